@@ -67,7 +67,7 @@ public class Login extends AppCompatActivity {
     private Context mContext = null;
     private String regid = null;
 
-    Activity activity;
+    Activity activity = this;
 
     protected String SENDER_ID = "";
 
@@ -122,7 +122,7 @@ public class Login extends AppCompatActivity {
                         String Username = edt_Username.getText().toString().trim();
                         String pwd = edt_Password.getText().toString().trim();
 
-                        new LogInProcess(chk_RememberMe, edt_Username, edt_Password, session, Login.this).execute(Username, pwd, IPAddress, "", "Android");
+                        new LogInProcess(chk_RememberMe, edt_Username, edt_Password, session, Login.this).execute(Username, pwd, IPAddress, GlobalApp.DeviceID, "Android");
                     }
 
                 }

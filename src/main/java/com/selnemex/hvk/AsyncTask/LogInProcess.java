@@ -133,7 +133,7 @@ public class LogInProcess extends AsyncTask<String, Void, String> {
 
                 if (Save_UserInfo.Message.equalsIgnoreCase("SUCCESS")) {
                     Intent Home = new Intent(activity, com.selnemex.hvk.Activity.Home.class);
-                    Home.putExtra("fragment_pos", "0");
+                    Home.putExtra("position", "0");
                     activity.startActivity(Home);
                 } else {
                     new Ok_Dialog(activity, Save_UserInfo.Message);

@@ -47,7 +47,7 @@ public class GlobalApp {
 	public static String Country_Name;
 	public static String Country_Code;
 
-	public static String URL = "http://apps.diamonds.example/StockWebService/StockWebService.asmx";
+	public static String URL = System.getProperty("hvk.url", "http://apps.diamonds.example/StockWebService/StockWebService.asmx");
 	public static String NAMESPACE = "http://tempuri.org/";
 	
 	// Web service method names
