@@ -23,7 +23,6 @@ import static stockservice.StockServer.table;
 public class SearchMethods {
 
     static final String NO_STONES = "No stones found for your search.";
-    private static int nextSearchId = 1;
 
     static String searchDiamond(StockServer s, Map<String, String> p) {
         String user = s.user(p);
@@ -31,7 +30,7 @@ public class SearchMethods {
         List<Map<String, String>> found = Stones.search(s, p);
         if (StockServer.toInt(get(p, "StartIndex"), 1) <= 1) {
             Map<String, String> r = new LinkedHashMap<>();
-            r.put("USER_SEARCH_ID", "" + nextSearchId++);
+            r.put("USER_SEARCH_ID", "" + s.newId());
             r.put("SEARCH_DISPLAY_STRING", Stones.display(p));
             r.put("SEARCH_CRITERIA", Stones.criteria(p));
             r.put("CREATED_DATE", now());
@@ -64,7 +63,7 @@ public class SearchMethods {
         boolean update = r != null;
         if (!update) {
             r = new LinkedHashMap<>();
-            r.put("SAVED_SEARCH_ID", "" + nextSearchId++);
+            r.put("SAVED_SEARCH_ID", "" + s.newId());
             list(s.savedSearches, user).add(0, r);
         }
         Map<String, String> params = Stones.criteriaParams(get(p, "SearchCriteria"));
@@ -213,9 +212,10 @@ public class SearchMethods {
     static String getUpCommingStock(StockServer s, Map<String, String> p) {
         if (s.user(p) == null) return message(BAD_TOKEN);
         StringBuilder b = new StringBuilder();
+        int n = 0;
         for (Map<String, String> u : s.data.get("upcoming")) {
             Map<String, String> r = new LinkedHashMap<>();
-            r.put("RowNo", "" + (b.length() == 0 ? 1 : b.toString().split("<Row>").length));
+            r.put("RowNo", "" + ++n);
             r.putAll(u);
             b.append(row("Row", r));
         }

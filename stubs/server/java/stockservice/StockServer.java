@@ -42,6 +42,43 @@ public class StockServer {
     public static final Map<String, Handler> methods = new HashMap<>();
     static {
         methods.put("ClientLogin", AccountMethods::clientLogin);
+        methods.put("ClientForgetPassword", AccountMethods::clientForgetPassword);
+        methods.put("GetParameterList", AccountMethods::getParameterList);
+        methods.put("GetCountryList", AccountMethods::getCountryList);
+        methods.put("ClientInsert", AccountMethods::clientInsert);
+        methods.put("GetClientDetail", AccountMethods::getClientDetail);
+        methods.put("ClientUpdate", AccountMethods::clientUpdate);
+        methods.put("ClientChangePassword", AccountMethods::clientChangePassword);
+        methods.put("SearchDiamond", SearchMethods::searchDiamond);
+        methods.put("StoneFullDetail", SearchMethods::stoneFullDetail);
+        methods.put("AddUpdateSavedSearch", SearchMethods::addUpdateSavedSearch);
+        methods.put("GetSavedSearch", SearchMethods::getSavedSearch);
+        methods.put("RemoveSavedSearch", SearchMethods::removeSavedSearch);
+        methods.put("GetRecentSearch", SearchMethods::getRecentSearch);
+        methods.put("RemoveRecentSearch", SearchMethods::removeRecentSearch);
+        methods.put("QuickSearch", SearchMethods::quickSearch);
+        methods.put("QuickSearchDetail", SearchMethods::quickSearchDetail);
+        methods.put("QuickSearchDiamond", SearchMethods::quickSearchDiamond);
+        methods.put("GetUpCommingStock", SearchMethods::getUpCommingStock);
+        methods.put("GetRefreshStock", SearchMethods::getRefreshStock);
+        // part 2 methods:
+        methods.put("AddToCart", CartMethods::addToCart);
+        methods.put("RemoveCart", CartMethods::removeCart);
+        methods.put("ViewCart", CartMethods::viewCart);
+        methods.put("GetLive_BankRate", CartMethods::getLiveBankRate);
+        methods.put("ConfirmOrder", CartMethods::confirmOrder);
+        methods.put("MyPurchase", CartMethods::myPurchase);
+        methods.put("MyPurchaseDetail", CartMethods::myPurchaseDetail);
+        methods.put("AddToViewRequest", CartMethods::addToViewRequest);
+        methods.put("GetViewStoneMst", CartMethods::getViewStoneMst);
+        methods.put("GetViewedStoneDetail", CartMethods::getViewedStoneDetail);
+        methods.put("ExportExcel", FileMethods::exportExcel);
+        methods.put("ExportPdf", FileMethods::exportPdf);
+        methods.put("ExportExcelupcoming", FileMethods::exportExcelUpcoming);
+        methods.put("EmailStonelist", FileMethods::emailStonelist);
+        methods.put("InquiryRequest", InfoMethods::inquiryRequest);
+        methods.put("AppointmentRequest", InfoMethods::appointmentRequest);
+        methods.put("GetNewsEventList", InfoMethods::getNewsEventList);
     }
 
     // Data of the run (from data.txt): sections by name, each a list of rows.
@@ -57,7 +94,9 @@ public class StockServer {
     public final List<Map<String, String>> outbox = new ArrayList<>();                // mails: To, Subject, Body
     public final List<Map<String, String>> orders = new ArrayList<>();
     public final List<Map<String, String>> viewRequests = new ArrayList<>();
+    public int lastId;                                                                // of newId()
     // (part 2: further state here)
+    public final List<Map<String, String>> contactRequests = new ArrayList<>();      // Method + what was sent
 
     public final File filesDir;
     private final HttpServer http;
@@ -290,6 +329,11 @@ public class StockServer {
         String t = UUID.randomUUID().toString();
         tokens.put(userId, t);
         return t;
+    }
+
+    /** A fresh id (saved/recent searches; free for other records too). */
+    public int newId() {
+        return ++lastId;
     }
 
     public void mail(String to, String subject, String body) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.selnemex.hvk.Activity.Home;
 import com.selnemex.hvk.Activity.Login;
+import com.selnemex.hvk.Dialogs.Progressbar_Dialog;
 import com.selnemex.hvk.Global.GlobalApp;
 import com.selnemex.hvk.Global.Save_UserInfo;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,7 +51,7 @@ public abstract class AppHarness {
         long end = System.currentTimeMillis() + 20000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (condition.call()) {
                     return;
                 }
@@ -90,9 +92,18 @@ public abstract class AppHarness {
 
     /** The texts of the latest dialog shown, waiting for one that shows. */
     protected static String dialogText() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof Progressbar_Dialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         return String.join(" | ", texts(dialog.getWindow().getDecorView()));
+    }
+
+    /** Does the action, then gives the texts of the first dialog it shows (not the progress one). */
+    protected static String dialogAfter(Runnable action) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        action.run();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        return dialogText();
     }
 
     protected static void type(Activity activity, int id, String text) {

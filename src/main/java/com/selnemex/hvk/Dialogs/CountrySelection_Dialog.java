@@ -64,7 +64,7 @@ public class CountrySelection_Dialog {
             if(editText.getText().toString().trim().equals(Arr_Country_List.get(i).getCountryName()))
             {
                     pos=i;
-                    check_state.put(Arr_Country_List.get(i).getCountryName(),true);
+                    check_state.put(Arr_Country_List.get(i).getCountry_ID(),true);
             }
         }
 

@@ -1,0 +1,185 @@
+package com.selnemex.hvk;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.selnemex.hvk.Activity.Home;
+import com.selnemex.hvk.Activity.Login;
+import com.selnemex.hvk.Activity.Register;
+import com.selnemex.hvk.Fragment.Diamond_MyProfile;
+import com.selnemex.hvk.Global.GlobalApp;
+import com.selnemex.hvk.Global.Save_UserInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account jobs: parameter lists at start, login, remember me, forgot password, register, profile. */
+public class AccountTest extends AppHarness {
+
+    @Test
+    public void startLoadsTheSearchParameterLists() {
+        GlobalApp.ParamArrayClear();
+        Robolectric.buildActivity(Login.class).setup();
+        waitFor(() -> !GlobalApp.Arr_Clarity_list_dy.isEmpty());
+        assertFalse(GlobalApp.Arr_Shape_list_dy.isEmpty());
+        assertFalse(GlobalApp.Arr_White_color_list_dy.isEmpty());
+    }
+
+    @Test
+    public void loginIsRefusedWithTheServersMessageOrTheFormsErrors() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        click(login, R.id.btn_login);
+        assertEquals("Enter Username", ((EditText) login.findViewById(R.id.edt_username)).getError().toString());
+        type(login, R.id.edt_username, "demo");
+        click(login, R.id.btn_login);
+        assertEquals("Enter Password", ((EditText) login.findViewById(R.id.edt_password)).getError().toString());
+
+        type(login, R.id.edt_password, "wrong");
+        click(login, R.id.btn_login);
+        waitFor(() -> !Save_UserInfo.Message.isEmpty());
+        assertTrue(dialogText().contains("Invalid username or password."));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void rememberMeFillsTheFormNextTime() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        type(login, R.id.edt_username, "demo");
+        type(login, R.id.edt_password, "demo1234");
+        ((CheckBox) login.findViewById(R.id.chk_rember_me)).setChecked(true);
+        click(login, R.id.btn_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        Login again = Robolectric.buildActivity(Login.class).setup().get();
+        assertEquals("demo", ((EditText) again.findViewById(R.id.edt_username)).getText().toString());
+        assertEquals("demo1234", ((EditText) again.findViewById(R.id.edt_password)).getText().toString());
+    }
+
+    @Test
+    public void forgotPasswordMailsTheLoginDetails() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        click(login, R.id.btn_forgotpassword);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_forgot_emailid)).setText("not-an-email");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+
+        int mails = server.outbox.size();
+        ((EditText) dialog.findViewById(R.id.edt_forgot_emailid)).setText("demo@example.com");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.outbox.size() > mails);
+        assertEquals("demo@example.com", server.outbox.get(mails).get("To"));
+        assertTrue(dialogText().contains("sent to demo@example.com"));
+    }
+
+    @Test
+    public void registeredClientCanLogIn() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        click(login, R.id.btn_register);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        Register register = Robolectric.buildActivity(Register.class, intent).setup().get();
+
+        click(register, R.id.btn_register);
+        assertTrue(dialogText().contains("Enter first name."));
+
+        type(register, R.id.fname, "Asha");
+        type(register, R.id.company_name, "Asha Gems");
+        type(register, R.id.city, "Surat");
+        type(register, R.id.state, "Gujarat");
+        type(register, R.id.mobile, "9876543210");
+        type(register, R.id.email_id, "asha@example.com");
+        type(register, R.id.username, "asha");
+        type(register, R.id.password, "asha-pass");
+        type(register, R.id.confirm_password, "asha-pass");
+        click(register, R.id.country);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.result_list) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.result_list)).getChildCount() > 0);
+        android.app.Dialog countries = ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) countries.findViewById(R.id.result_list);
+        list.getChildAt(0).findViewById(R.id.lout_dialog).performClick();
+        countries.findViewById(R.id.btn_done).performClick();
+        String country = ((EditText) register.findViewById(R.id.country)).getText().toString();
+        assertFalse(country.isEmpty());
+
+        click(register, R.id.btn_register);
+        assertTrue(dialogText().contains("Please accept Terms & Conditions ."));
+        ((CheckBox) register.findViewById(R.id.chk_trems_condition)).setChecked(true);
+        click(register, R.id.btn_register);
+        waitFor(() -> ((EditText) register.findViewById(R.id.fname)).getText().length() == 0);
+        assertTrue(dialogText().contains("successfully"));
+
+        Login again = Robolectric.buildActivity(Login.class).setup().get();
+        type(again, R.id.edt_username, "asha");
+        type(again, R.id.edt_password, "asha-pass");
+        click(again, R.id.btn_login);
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("SUCCESS", Save_UserInfo.Message);
+        assertTrue(Save_UserInfo.CustomerName.startsWith("Asha"));
+    }
+
+    private Diamond_MyProfile openProfile() {
+        Home home = login();
+        home.findViewById(R.id.btn_my_profile).performClick();
+        idle();
+        Diamond_MyProfile profile = (Diamond_MyProfile) home.getFragmentManager().findFragmentById(R.id.frame_layout);
+        waitFor(() -> profile.getView().findViewById(R.id.lout_profile).getVisibility() == android.view.View.VISIBLE);
+        return profile;
+    }
+
+    private static EditText field(Diamond_MyProfile profile, int id) {
+        return (EditText) profile.getView().findViewById(id);
+    }
+
+    @Test
+    public void profileIsShownAndUpdated() {
+        Diamond_MyProfile profile = openProfile();
+        assertEquals("Ravi", field(profile, R.id.edt_first_name).getText().toString());
+        assertEquals("demo@example.com", field(profile, R.id.edt_email_id).getText().toString());
+
+        field(profile, R.id.edt_city).setText("Pune");
+        profile.getView().findViewById(R.id.btn_update).performClick();
+        Map<String, String> demo = server.client("1");
+        waitFor(() -> "Pune".equals(demo.get("city")));
+        assertTrue(dialogText().contains("successfully"));
+    }
+
+    @Test
+    public void passwordChangeNeedsTheCurrentPassword() {
+        Diamond_MyProfile profile = openProfile();
+        profile.getView().findViewById(R.id.txt_change_pwd).performClick();
+        field(profile, R.id.edt_old_pwd).setText("guess");
+        field(profile, R.id.edt_new_pwd).setText("fresh-pass");
+        field(profile, R.id.edt_confm_pwd).setText("other");
+        profile.getView().findViewById(R.id.btn_submit).performClick();
+        assertTrue(dialogText().contains("Password and confirm password must be same."));
+
+        field(profile, R.id.edt_confm_pwd).setText("fresh-pass");
+        String refused = dialogAfter(() -> profile.getView().findViewById(R.id.btn_submit).performClick());
+        assertFalse(refused.contains("successfully"));
+        assertEquals("demo1234", server.client("1").get("Password"));
+
+        field(profile, R.id.edt_old_pwd).setText("demo1234");
+        field(profile, R.id.edt_new_pwd).setText("fresh-pass");
+        field(profile, R.id.edt_confm_pwd).setText("fresh-pass");
+        profile.getView().findViewById(R.id.btn_submit).performClick();
+        try {
+            waitFor(() -> "fresh-pass".equals(server.client("1").get("Password")));
+            assertTrue(dialogText().contains("successfully"));
+        } finally {
+            server.client("1").put("Password", "demo1234");
+        }
+    }
+}
