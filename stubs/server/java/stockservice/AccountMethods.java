@@ -16,6 +16,7 @@ import static stockservice.StockServer.table;
 public class AccountMethods {
 
     static String clientLogin(StockServer s, Map<String, String> p) {
+        s.lastLoginUdid = get(p, "UDID");
         for (Map<String, String> c : s.clients) {
             if (!c.get("Username").equalsIgnoreCase(get(p, "Username"))) continue;
             if (!c.get("Password").equals(get(p, "Password"))) break;

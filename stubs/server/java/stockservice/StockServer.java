@@ -97,6 +97,7 @@ public class StockServer {
     public int lastId;                                                                // of newId()
     // (part 2: further state here)
     public final List<Map<String, String>> contactRequests = new ArrayList<>();      // Method + what was sent
+    public String lastLoginUdid;                                                     // UDID of the last ClientLogin
 
     public final File filesDir;
     private final HttpServer http;

@@ -52,7 +52,7 @@ public class Stones {
             {"Symmetry", "SymmetryList"}, {"NOBGM", "TingCode", "MilkyCode"}, {"FluroIntensity", "FluoList"},
             {"Lab", "LabList"}, {"Location", "Location"}, {"HA", "HArrow"}, {"Luster", "Luster"}, {"EyeClean", "EyeClean"},
             {"IsFancyColor", "IsFancy"}, {"FancyIntensity", "FancycolorIntensityList"},
-            {"FancyOvertone", "FancycolorOvertoneList"}, {"FancyColorID", "FancyColorList"}, {"Stone_no", "StoneIDList"},
+            {"FancyOvertone", "FancycolorOvertoneList"}, {"FancyColorID", "FancyColorList"}, {"Stone_No", "StoneIDList"},
             {"CertiNo", "CertNoList"}, {"NEWSTOCK", "NewArrivalDateFrom", "NewArrivalDateTo"},
             {"Discount", "DiscountFrom", "DiscountTo"}, {"PricePerCrt", "PriceCrtFrom", "PriceCrtTo"},
             {"TotalAmt", "TotalAmtFrom", "TotalAmtTo"}, {"Length", "LengthFrom", "LengthTo"}, {"Width", "WidthFrom", "WidthTo"},
@@ -130,7 +130,7 @@ public class Stones {
 
     /**
      * SearchDiamond parameters of a criteria string: the saved-search form above, the export form of
-     * Url_Content.GetSearchCriteria (Fluor=, Stone_No=, "=from-to" new arrivals), Stone_ID=ids, or a plain id list.
+     * Url_Content.GetSearchCriteria (Fluor=, "=from-to" new arrivals), Stone_ID=ids, or a plain id list.
      */
     public static Map<String, String> criteriaParams(String criteria) {
         Map<String, String> p = new HashMap<>();

@@ -264,8 +264,7 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
                             .putExtra("URL",  new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getSegomaRefLink()).toString())
                             .putExtra("Title",new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getStone_no()).toString())
                     );
-                }
-                if (!GlobalApp.Arr_Detail_List.get(0).getVideo_exist().equals("False")) {
+                } else if (!GlobalApp.Arr_Detail_List.get(0).getVideo_exist().equals("False")) {
                     startActivity(new Intent(Diamond_Details.this, ViewVideo.class)
                             .putExtra("URL", new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getVIDEO_URL()).toString())
                             .putExtra("Title", new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getStone_no()).toString())

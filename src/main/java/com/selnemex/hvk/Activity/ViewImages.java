@@ -173,7 +173,7 @@ public class ViewImages extends AppCompatActivity {
             // The row is inserted whenever the bitmap was usable, whatever compress returned.
             ContentValues values = new ContentValues(4);
             values.put(MediaStore.Images.Media.TITLE,"HVK");
-            values.put(MediaStore.Images.Media.MIME_TYPE,"image/png/jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE,"image/jpeg");
             values.put(MediaStore.Images.Media.DATA,file.getAbsolutePath());
 
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);

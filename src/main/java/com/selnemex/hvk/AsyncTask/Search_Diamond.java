@@ -95,7 +95,7 @@ public class Search_Diamond extends AsyncTask<String, Void, String> {
         Request.addProperty("DiscountFrom", Url_Content.DiscountFrom);
         Request.addProperty("DiscountTo", Url_Content.DiscountTo);
         Request.addProperty("RapnetLotNoList", Url_Content.RapnetLotNoList);
-        Request.addProperty("ipaddress", Url_Content.ipaddress);
+        Request.addProperty("ipaddress", Save_UserInfo.IpAddress);
 
         Request.addProperty("LengthFrom", Url_Content.LengthFrom);
         Request.addProperty("LengthTo", Url_Content.LengthTo);

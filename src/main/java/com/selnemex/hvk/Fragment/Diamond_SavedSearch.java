@@ -613,9 +613,9 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                 Load_SearchedData.HA_List = HA_Pos.split(",");
                                 Log.i("HA_Pos", "" + HA_Pos);
                             }
-                            // The key is compared case-sensitively as "Stone_no". The value is
+                            // The key is compared case-sensitively as "Stone_No". The value is
                             // stored upper-cased and trimmed.
-                            if (temp1[0].equals("Stone_no")) {
+                            if (temp1[0].equals("Stone_No")) {
                                 Load_SearchedData.Stock_No = temp1[1].toUpperCase().toString().trim();
                                 Log.e("StoneNo", Load_SearchedData.Stock_No);
                             }

@@ -1275,7 +1275,7 @@ public class Diamond_Search extends Fragment implements GlobalApp.OnTaskSave {
             SearchCriteria.append("FancyColorID="+Url_Content.FancyColorList+";");
         }
         if(!Url_Content.StoneIDList.equals("")){
-            SearchCriteria.append("Stone_no="+Url_Content.StoneIDList+";");
+            SearchCriteria.append("Stone_No="+Url_Content.StoneIDList+";");
         }
         if(!Url_Content.CertNoList.equals("")){
             SearchCriteria.append("CertiNo="+Url_Content.CertNoList+";");
