@@ -138,7 +138,6 @@ public class Stones {
         for (String[] c : CRITERIA) keys.put(c[0].toLowerCase(Locale.US), c);
         keys.put("fluor", keys.get("flurointensity"));
         keys.put("stone_id", keys.get("stone_no"));
-        keys.put("", keys.get("newstock"));
         for (String clause : criteria.replace("amp;", "").split(";")) {
             int eq = clause.indexOf('=');
             String[] c = eq < 0 ? keys.get("stone_id") : keys.get(clause.substring(0, eq).trim().toLowerCase(Locale.US));

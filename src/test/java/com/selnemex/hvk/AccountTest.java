@@ -1,9 +1,7 @@
 package com.selnemex.hvk;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -15,7 +13,6 @@ import com.selnemex.hvk.Global.GlobalApp;
 import com.selnemex.hvk.Global.Save_UserInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -31,7 +28,7 @@ public class AccountTest extends AppHarness {
     @Test
     public void startLoadsTheSearchParameterLists() {
         GlobalApp.ParamArrayClear();
-        Robolectric.buildActivity(Login.class).setup();
+        launcher();
         waitFor(() -> !GlobalApp.Arr_Clarity_list_dy.isEmpty());
         assertFalse(GlobalApp.Arr_Shape_list_dy.isEmpty());
         assertFalse(GlobalApp.Arr_White_color_list_dy.isEmpty());
@@ -39,7 +36,7 @@ public class AccountTest extends AppHarness {
 
     @Test
     public void loginIsRefusedWithTheServersMessageOrTheFormsErrors() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        Login login = launcher();
         click(login, R.id.btn_login);
         assertEquals("Enter Username", ((EditText) login.findViewById(R.id.edt_username)).getError().toString());
         type(login, R.id.edt_username, "demo");
@@ -55,21 +52,19 @@ public class AccountTest extends AppHarness {
 
     @Test
     public void rememberMeFillsTheFormNextTime() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        type(login, R.id.edt_username, "demo");
-        type(login, R.id.edt_password, "demo1234");
+        Login login = launcher();
         ((CheckBox) login.findViewById(R.id.chk_rember_me)).setChecked(true);
-        click(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        submitLogin(login, "demo", "demo1234");
+        started(login);
 
-        Login again = Robolectric.buildActivity(Login.class).setup().get();
-        assertEquals("demo", ((EditText) again.findViewById(R.id.edt_username)).getText().toString());
-        assertEquals("demo1234", ((EditText) again.findViewById(R.id.edt_password)).getText().toString());
+        Login again = launcher();
+        assertEquals("demo", text(again, R.id.edt_username));
+        assertEquals("demo1234", text(again, R.id.edt_password));
     }
 
     @Test
     public void forgotPasswordMailsTheLoginDetails() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        Login login = launcher();
         click(login, R.id.btn_forgotpassword);
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -87,10 +82,9 @@ public class AccountTest extends AppHarness {
 
     @Test
     public void registeredClientCanLogIn() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        Login login = launcher();
         click(login, R.id.btn_register);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        Register register = Robolectric.buildActivity(Register.class, intent).setup().get();
+        Register register = follow(login, Register.class);
 
         click(register, R.id.btn_register);
         assertTrue(dialogText().contains("Enter first name."));
@@ -104,14 +98,8 @@ public class AccountTest extends AppHarness {
         type(register, R.id.username, "asha");
         type(register, R.id.password, "asha-pass");
         type(register, R.id.confirm_password, "asha-pass");
-        click(register, R.id.country);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.result_list) != null
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.result_list)).getChildCount() > 0);
-        android.app.Dialog countries = ShadowDialog.getLatestDialog();
-        RecyclerView list = (RecyclerView) countries.findViewById(R.id.result_list);
-        list.getChildAt(0).findViewById(R.id.lout_dialog).performClick();
-        countries.findViewById(R.id.btn_done).performClick();
-        String country = ((EditText) register.findViewById(R.id.country)).getText().toString();
+        pickCountry(register, R.id.country);
+        String country = text(register, R.id.country);
         assertFalse(country.isEmpty());
 
         click(register, R.id.btn_register);
@@ -121,11 +109,9 @@ public class AccountTest extends AppHarness {
         waitFor(() -> ((EditText) register.findViewById(R.id.fname)).getText().length() == 0);
         assertTrue(dialogText().contains("successfully"));
 
-        Login again = Robolectric.buildActivity(Login.class).setup().get();
-        type(again, R.id.edt_username, "asha");
-        type(again, R.id.edt_password, "asha-pass");
-        click(again, R.id.btn_login);
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Login again = launcher();
+        submitLogin(again, "asha", "asha-pass");
+        started(again);
         assertEquals("SUCCESS", Save_UserInfo.Message);
         assertTrue(Save_UserInfo.CustomerName.startsWith("Asha"));
     }
@@ -134,7 +120,7 @@ public class AccountTest extends AppHarness {
         Home home = login();
         home.findViewById(R.id.btn_my_profile).performClick();
         idle();
-        Diamond_MyProfile profile = (Diamond_MyProfile) home.getFragmentManager().findFragmentById(R.id.frame_layout);
+        Diamond_MyProfile profile = (Diamond_MyProfile) shown(home);
         waitFor(() -> profile.getView().findViewById(R.id.lout_profile).getVisibility() == android.view.View.VISIBLE);
         return profile;
     }

@@ -2,13 +2,17 @@ package com.selnemex.hvk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selnemex.hvk.Activity.Diamond_Result;
 import com.selnemex.hvk.Activity.Home;
 import com.selnemex.hvk.Activity.Login;
 import com.selnemex.hvk.Dialogs.Progressbar_Dialog;
@@ -28,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import stockservice.StockServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,14 +119,98 @@ public abstract class AppHarness {
         assertTrue(activity.findViewById(id).performClick());
     }
 
+    /** Text of the TextView with the id under the view. */
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Text of the TextView with the id on the activity's screen. */
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** No progress dialog shows: the screen's server call is over. */
+    protected static boolean noProgress() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof Progressbar_Dialog && d.isShowing()) return false;
+        return true;
+    }
+
+    /** The list once the screen's task has filled it. */
+    protected static ListView rows(Activity activity, int id) {
+        ListView list = (ListView) activity.findViewById(id);
+        waitFor(() -> list.getChildCount() > 0 && noProgress());
+        return list;
+    }
+
+    /** Waits for the activity the screen started and takes its intent. */
+    protected static Intent started(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the activity the screen started, which must be a cls. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent intent = started(from);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The fragment Home shows. */
+    protected static Fragment shown(Home home) {
+        return home.getFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** The launcher screen. */
+    protected static Login launcher() {
+        return Robolectric.buildActivity(Login.class).setup().get();
+    }
+
+    /** Fills the Login form and taps Log in. */
+    protected static void submitLogin(Login login, String user, String password) {
+        type(login, R.id.edt_username, user);
+        type(login, R.id.edt_password, password);
+        click(login, R.id.btn_login);
+    }
+
     /** Logs in through the Login screen and opens the Home screen that the login starts. */
     protected static Home login() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        type(login, R.id.edt_username, "demo");
-        type(login, R.id.edt_password, "demo1234");
-        click(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(Home.class, intent).setup().get();
+        Login login = launcher();
+        submitLogin(login, "demo", "demo1234");
+        return follow(login, Home.class);
+    }
+
+    /** The dashboard's Search tile: the search form. */
+    protected static Home openSearch(Home home) {
+        click(home, R.id.btn_Search_diamond);
+        idle();
+        return home;
+    }
+
+    /** The search form's Search button: the result screen once it shows its first rows. */
+    protected static Diamond_Result search(Home home) {
+        click(home, R.id.btn_search);
+        Diamond_Result result = follow(home, Diamond_Result.class);
+        rows(result, R.id.listview_result);
+        return result;
+    }
+
+    /** Logs in and opens the cart from the dashboard, once it shows its rows. */
+    protected static Home openCart() {
+        Home home = login();
+        idle();
+        click(home, R.id.btn_my_purchase);
+        idle();
+        rows(home, R.id.listview_result);
+        return home;
+    }
+
+    /** Taps the form's country field and picks the first country of the list it shows. */
+    protected static void pickCountry(Activity form, int id) {
+        click(form, id);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.result_list) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.result_list)).getChildCount() > 0);
+        Dialog countries = ShadowDialog.getLatestDialog();
+        ((RecyclerView) countries.findViewById(R.id.result_list)).getChildAt(0).findViewById(R.id.lout_dialog).performClick();
+        countries.findViewById(R.id.btn_done).performClick();
     }
 }

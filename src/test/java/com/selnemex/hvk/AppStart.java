@@ -5,10 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.selnemex.hvk.Activity.Login;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -23,7 +20,7 @@ public class AppStart extends AppHarness {
     @Test
     public void start() throws Exception {
         System.out.println("Stock server: " + server.url());
-        Activity activity = Robolectric.buildActivity(Login.class).setup().get();
+        Activity activity = launcher();
         idle();
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -1,8 +1,6 @@
 package com.selnemex.hvk;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -24,7 +22,6 @@ import com.selnemex.hvk.Activity.Home;
 import com.selnemex.hvk.Activity.MyPurchase_Details;
 import com.selnemex.hvk.Activity.OrderConfirmation;
 import com.selnemex.hvk.Activity.ViewStone_Detail_Grid;
-import com.selnemex.hvk.Dialogs.Progressbar_Dialog;
 import com.selnemex.hvk.Fragment.Diamond_MyCart;
 import com.selnemex.hvk.Fragment.Diamond_MyPurchase;
 import com.selnemex.hvk.Fragment.Diamond_Search;
@@ -109,41 +106,10 @@ public class CartTest extends AppHarness {
         }
     }
 
-    /** The empty-form search from the dashboard: Search tile, search button, result list. */
-    private static Diamond_Result results(Home home) {
-        click(home, R.id.btn_Search_diamond);
-        idle();
-        click(home, R.id.btn_search);
-        Diamond_Result result = Robolectric.buildActivity(Diamond_Result.class, next(home)).setup().get();
-        rows(result, R.id.listview_result);
-        return result;
-    }
-
-    private static Intent next(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static Home home(Intent intent) {
         Home home = Robolectric.buildActivity(Home.class, intent).setup().get();
         idle();
         return home;
-    }
-
-    private static Fragment shown(Home home) {
-        return home.getFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
-    /** The list once the screen's task has filled it. */
-    private static ListView rows(Activity activity, int id) {
-        ListView list = (ListView) activity.findViewById(id);
-        waitFor(() -> list.getChildCount() > 0 && noProgress());
-        return list;
-    }
-
-    private static boolean noProgress() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof Progressbar_Dialog && d.isShowing()) return false;
-        return true;
     }
 
     private static void select(ListView list, int... rows) {
@@ -169,33 +135,20 @@ public class CartTest extends AppHarness {
         idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String title(AppCompatActivity activity) {
         return String.join(" | ", texts(activity.getSupportActionBar().getCustomView()));
     }
 
-    private static Home openCart() {
-        Home home = login();
-        idle();
-        click(home, R.id.btn_my_purchase);
-        idle();
-        rows(home, R.id.listview_result);
-        return home;
-    }
-
     @Test
     public void addsSelectedResultsToTheCartAndGoesToIt() {
-        Diamond_Result result = results(login());
+        Diamond_Result result = search(openSearch(login()));
         select((ListView) result.findViewById(R.id.listview_result), 0, 1);
         Dialog confirm = after(() -> click(result, R.id.btn_add_to_cart), "Do you want to add selected stone(s) into your cart?");
         Dialog added = after(() -> press(confirm, DialogInterface.BUTTON_POSITIVE), "2 stone(s) added to your cart.");
         assertEquals(Arrays.asList("1001", "1002"), cartNow());
 
         press(added, DialogInterface.BUTTON_NEGATIVE);
-        Home home = home(next(result));
+        Home home = home(started(result));
         assertTrue(shown(home) instanceof Diamond_MyCart);
         assertEquals(Arrays.asList("HV1001", "HV1002"), stoneNumbers(rows(home, R.id.listview_result)));
     }
@@ -210,7 +163,7 @@ public class CartTest extends AppHarness {
         Dialog cells = after(() -> count(grid, false).performClick(), "Search");
         count(cells.findViewById(R.id.show_data_view), true).performClick();
         cells.findViewById(R.id.btn_search).performClick();
-        Diamond_QuickSearch_Result quick = Robolectric.buildActivity(Diamond_QuickSearch_Result.class, next(home)).setup().get();
+        Diamond_QuickSearch_Result quick = follow(home, Diamond_QuickSearch_Result.class);
         select(rows(quick, R.id.listview_result), 0);
         Dialog confirm = after(() -> click(quick, R.id.btn_add_to_cart), "Do you want to add");
         Dialog added = after(() -> press(confirm, DialogInterface.BUTTON_POSITIVE), "1 stone(s) added to your cart.");
@@ -218,9 +171,9 @@ public class CartTest extends AppHarness {
         assertFalse(added.isShowing());
         assertEquals(null, shadowOf(quick).getNextStartedActivity());
 
-        Diamond_Result result = results(login());
+        Diamond_Result result = search(openSearch(login()));
         ((ListView) result.findViewById(R.id.listview_result)).getChildAt(1).findViewById(R.id.btn_detail).performClick();
-        Diamond_Details details = Robolectric.buildActivity(Diamond_Details.class, next(result)).setup().get();
+        Diamond_Details details = follow(result, Diamond_Details.class);
         waitFor(() -> title(details).equals("#HV1002 Detail") && noProgress());
         Dialog again = after(() -> click(details, R.id.btn_add_to_cart), "Do you want to add");
         after(() -> press(again, DialogInterface.BUTTON_POSITIVE), "1 stone(s) added to your cart.");
@@ -271,13 +224,13 @@ public class CartTest extends AppHarness {
         assertEquals("0", text(home, R.id.txt_pcs));
 
         list.getChildAt(0).findViewById(R.id.btn_detail).performClick();
-        Diamond_Details details = Robolectric.buildActivity(Diamond_Details.class, next(home)).setup().get();
+        Diamond_Details details = follow(home, Diamond_Details.class);
         waitFor(() -> title(details).equals("#HV1002 Detail") && noProgress());
         Dialog again = after(() -> click(details, R.id.btn_remove_cart), "Do you want to remove");
         Dialog removed = after(() -> press(again, DialogInterface.BUTTON_POSITIVE), "1 stone(s) removed from your cart.");
         assertEquals(Arrays.asList("1003"), cartNow());
         press(removed, DialogInterface.BUTTON_NEGATIVE);
-        Home cart = home(next(details));
+        Home cart = home(started(details));
         assertEquals(Arrays.asList("HV1003"), stoneNumbers(rows(cart, R.id.listview_result)));
     }
 
@@ -307,7 +260,7 @@ public class CartTest extends AppHarness {
         select((ListView) home.findViewById(R.id.listview_result), 0, 1);
         Dialog confirm = after(() -> click(home, R.id.btn_place_order), "Do you want to Place Order selected Stone?");
         press(confirm, DialogInterface.BUTTON_POSITIVE);
-        Intent intent = next(home);
+        Intent intent = started(home);
         assertEquals("1001,1002", intent.getStringExtra("STONE_ID"));
         OrderConfirmation order = confirmation(intent);
         click(order, R.id.RB_Local);
@@ -320,17 +273,17 @@ public class CartTest extends AppHarness {
         assertEquals(Arrays.asList("1003"), cartNow());
 
         placed.findViewById(R.id.btn_goto_list).performClick();
-        Home purchases = home(next(order));
+        Home purchases = home(started(order));
         assertTrue(shown(purchases) instanceof Diamond_MyPurchase);
         assertTrue(texts(rows(purchases, R.id.purchase_result_list)).contains("Order No # " + o.get("ORDER_NO")));
     }
 
     @Test
     public void orderTotalsRatesShippingAndTerms() {
-        Diamond_Result result = results(login());
+        Diamond_Result result = search(openSearch(login()));
         select((ListView) result.findViewById(R.id.listview_result), 0, 1);
         press(after(() -> click(result, R.id.btn_place_order), "Place Order"), DialogInterface.BUTTON_POSITIVE);
-        OrderConfirmation order = confirmation(next(result));
+        OrderConfirmation order = confirmation(started(result));
         // 0.31 ct x 3,255 + 0.52 ct x 4,896; international (the default) adds 150 $ shipping
         assertEquals("3,554.97 $", text(order, R.id.txt_amt));
         assertEquals("3704.97 $", text(order, R.id.txt_amt_final));
@@ -409,7 +362,7 @@ public class CartTest extends AppHarness {
         assertEquals("Order No # " + no, texts(list.getChildAt(0)).get(0));
         list.getChildAt(0).findViewById(R.id.btn_details).performClick();
 
-        MyPurchase_Details details = Robolectric.buildActivity(MyPurchase_Details.class, next(home)).setup().get();
+        MyPurchase_Details details = follow(home, MyPurchase_Details.class);
         assertEquals(Arrays.asList("HV1001", "HV1002"), stoneNumbers(rows(details, R.id.purchase_details_list)));
         assertEquals("Purchase Detail | Total 2 out of 2", title(details));
         assertEquals("2 0.83 3,554.97", text(details, R.id.txt_pcs) + " " + text(details, R.id.txt_cts) + " " + text(details, R.id.txt_amt));
@@ -417,11 +370,11 @@ public class CartTest extends AppHarness {
 
     @Test
     public void sendsAViewRequestForSelectedStones() {
-        Diamond_Result result = results(login());
+        Diamond_Result result = search(openSearch(login()));
         select((ListView) result.findViewById(R.id.listview_result), 0, 1);
         Dialog scope = after(() -> click(result, R.id.btn_send_request), "AddViewRequest");
         scope.findViewById(R.id.title_menu_two).performClick();
-        Intent intent = next(result);
+        Intent intent = started(result);
         assertEquals("1001,1002", intent.getStringExtra("StoneList"));
 
         AddViewRequest request = Robolectric.buildActivity(AddViewRequest.class, intent).setup().get();
@@ -441,7 +394,7 @@ public class CartTest extends AppHarness {
         }
         assertEquals("1001,1002 " + when, sent.get("StoneIDList") + " " + sent.get("RequesDate") + " " + sent.get("Request_Time"));
         press(sentDialog, DialogInterface.BUTTON_NEGATIVE);
-        Home home = home(next(request));
+        Home home = home(started(request));
         assertTrue(shown(home) instanceof Diamond_ViewStone);
         assertTrue(texts(rows(home, R.id.listview_result)).contains(sent.get("TokenNo")));
     }
@@ -460,29 +413,29 @@ public class CartTest extends AppHarness {
         assertTrue(texts(row).containsAll(Arrays.asList(token, "05-20-2030", "11:00 AM")));
         row.findViewById(R.id.btn_detail).performClick();
 
-        ViewStone_Detail_Grid stones = Robolectric.buildActivity(ViewStone_Detail_Grid.class, next(home)).setup().get();
+        ViewStone_Detail_Grid stones = follow(home, ViewStone_Detail_Grid.class);
         assertEquals(Arrays.asList("HV1004", "HV1005"), stoneNumbers(rows(stones, R.id.list_result_grid)));
         click(stones, R.id.select_all);
         assertEquals("2", text(stones, R.id.txt_pcs));
         press(after(() -> click(stones, R.id.btn_place_order), "Place Order"), DialogInterface.BUTTON_POSITIVE);
-        OrderConfirmation order = confirmation(next(stones));
+        OrderConfirmation order = confirmation(started(stones));
         click(order, R.id.RB_Local);
         ((CheckBox) order.findViewById(R.id.chk_accept)).setChecked(true);
         Dialog placed = after(() -> click(order, R.id.btn_save), "Order Conformation");
         assertEquals("1004,1005", lastOrder().get("StoneIDList"));
         placed.findViewById(R.id.btn_goto).performClick();
-        assertTrue(shown(home(next(order))) instanceof Diamond_Search);
+        assertTrue(shown(home(started(order))) instanceof Diamond_Search);
     }
 
     @Test
     public void nothingSelectedGivesTheAppsMessage() {
-        Diamond_Result result = results(login());
+        Diamond_Result result = search(openSearch(login()));
         after(() -> click(result, R.id.btn_add_to_cart), "Kindly select stone(s) to add into your cart.");
         after(() -> click(result, R.id.btn_place_order), "Kindly select stone(s) to Place Order.");
         Dialog scope = after(() -> click(result, R.id.btn_send_request), "AddViewRequest");
         after(() -> scope.findViewById(R.id.title_menu_two).performClick(), "Kindly select stone(s) to add View Request.");
         scope.findViewById(R.id.title_menu_one).performClick();
-        assertEquals("1001,1002,1003,1004,1005,1006,1007,1008,1009,1010", next(result).getStringExtra("StoneList"));
+        assertEquals("1001,1002,1003,1004,1005,1006,1007,1008,1009,1010", started(result).getStringExtra("StoneList"));
 
         putInCart("1001");
         Home home = openCart();

@@ -54,18 +54,9 @@ public class FilesTest extends AppHarness {
     private static Diamond_Result results() {
         Home home = login();
         idle();
-        click(home, R.id.btn_Search_diamond);
-        idle();
+        openSearch(home);
         click(home, R.id.btn_reset);
-        click(home, R.id.btn_search);
-        Diamond_Result result = Robolectric.buildActivity(Diamond_Result.class, started(home)).setup().get();
-        waitFor(() -> ((ListView) result.findViewById(R.id.listview_result)).getChildCount() > 0);
-        return result;
-    }
-
-    private static Intent started(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        return search(home);
     }
 
     /** The row view of a list position, scrolled into view first. */
@@ -78,7 +69,7 @@ public class FilesTest extends AppHarness {
 
     /** The stone number a row of the list shows. */
     private static String stoneNo(Activity activity, int row) {
-        return ((TextView) row(activity, row).findViewById(R.id.txt_stone_no)).getText().toString();
+        return text(row(activity, row), R.id.txt_stone_no);
     }
 
     /** Taps the rows, which checks them, and gives their stone numbers. */
@@ -192,6 +183,21 @@ public class FilesTest extends AppHarness {
         assertTrue(nos.containsAll(stoneNos(GlobalApp.Arr_Result_List)));
     }
 
+    @Test
+    public void allStonesExportKeepsTheNewArrivalDates() throws Exception {
+        Home home = login();
+        openSearch(home);
+        click(home, R.id.btn_reset);
+        type(home, R.id.edt_dateFrom, "01/03/2024");
+        type(home, R.id.edt_dateTo, "31/03/2024");
+        Diamond_Result result = search(home);
+        assertEquals(GlobalApp.TOTAL_RECORD, "" + GlobalApp.Arr_Result_List.size());
+        result.onOptionsItemSelected(new RoboMenuItem(R.id.menu_excel));
+        choose(R.id.title_menu_one);
+        List<String> nos = sheetColumn(exported(started(result)), 0);
+        assertEquals(new java.util.HashSet<>(stoneNos(GlobalApp.Arr_Result_List)), new java.util.HashSet<>(nos));
+    }
+
     /**
      * Quick search: the first cell with stones, its first non-zero column checked, then Search. Starts
      * from cleared search fields as after a fresh start, since "All" also sends what a full search left.
@@ -217,7 +223,7 @@ public class FilesTest extends AppHarness {
                 break;
             }
         dialog.findViewById(R.id.btn_search).performClick();
-        Diamond_QuickSearch_Result result = Robolectric.buildActivity(Diamond_QuickSearch_Result.class, started(home)).setup().get();
+        Diamond_QuickSearch_Result result = follow(home, Diamond_QuickSearch_Result.class);
         waitFor(() -> ((ListView) result.findViewById(R.id.listview_result)).getChildCount() > 0);
         return result;
     }
@@ -265,12 +271,8 @@ public class FilesTest extends AppHarness {
             }
         }
         try {
-            Home home = login();
-            idle();
-            click(home, R.id.btn_my_purchase);
-            idle();
-            waitFor(() -> ((ListView) home.findViewById(R.id.listview_result)).getChildCount() > 0);
-            home.getFragmentManager().findFragmentById(R.id.frame_layout).onOptionsItemSelected(new RoboMenuItem(R.id.menu_pdf));
+            Home home = openCart();
+            shown(home).onOptionsItemSelected(new RoboMenuItem(R.id.menu_pdf));
             assertTrue(dialogText().startsWith("Download Pdf | All Cart Stones | "));
             choose(R.id.title_menu_one);
             String text = pdfText(exported(started(home)));
@@ -376,7 +378,7 @@ public class FilesTest extends AppHarness {
         Diamond_Result result = results();
         Bean stone = GlobalApp.Arr_Result_List.get(0);
         row(result, 0).findViewById(R.id.btn_detail).performClick();
-        Diamond_Details details = Robolectric.buildActivity(Diamond_Details.class, started(result)).setup().get();
+        Diamond_Details details = follow(result, Diamond_Details.class);
         waitFor(() -> !GlobalApp.Arr_Detail_List.isEmpty());
         details.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
         choose(R.id.btn_certi);
@@ -393,10 +395,9 @@ public class FilesTest extends AppHarness {
     private static UpComing_Stock upcoming() {
         Home home = login();
         idle();
-        click(home, R.id.btn_Search_diamond);
-        idle();
-        home.getFragmentManager().findFragmentById(R.id.frame_layout).onOptionsItemSelected(new RoboMenuItem(R.id.menu_upcoming));
-        UpComing_Stock upcoming = Robolectric.buildActivity(UpComing_Stock.class, started(home)).setup().get();
+        openSearch(home);
+        shown(home).onOptionsItemSelected(new RoboMenuItem(R.id.menu_upcoming));
+        UpComing_Stock upcoming = follow(home, UpComing_Stock.class);
         waitFor(() -> ((ListView) upcoming.findViewById(R.id.listview_result)).getChildCount() > 0);
         return upcoming;
     }

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -51,10 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Pre-login info screens: arc menu, about-us and info pages, customer service, contact forms, social links, push id. */
 public class InfoTest extends AppHarness {
 
-    private static Login start() {
-        return Robolectric.buildActivity(Login.class).setup().get();
-    }
-
     /** Taps the page's menu button and gives the arc menu it shows, after its show animation. */
     private static Dialog menu(Activity page) {
         click(page, R.id.btn_menu);
@@ -84,7 +79,7 @@ public class InfoTest extends AppHarness {
     /** Follows the activity the page started last. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T follow(Activity page) throws Exception {
-        Intent intent = shadowOf(page).getNextStartedActivity();
+        Intent intent = started(page);
         return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
@@ -107,7 +102,7 @@ public class InfoTest extends AppHarness {
 
     @Test
     public void arcMenuOpensSubMenusAndGoesHome() {
-        Login login = start();
+        Login login = launcher();
         Dialog menu = menu(login);
         assertEquals(View.INVISIBLE, login.findViewById(R.id.btn_menu).getVisibility());
         View about = menu.findViewById(R.id.btn_about_us);
@@ -139,7 +134,7 @@ public class InfoTest extends AppHarness {
 
     @Test
     public void menuOnAnInfoPageMarksItsSectionAndLeavesThePageOut() throws Exception {
-        Activity education = open(start(), R.id.btn_search, R.id.search_solitaire_memu4);
+        Activity education = open(launcher(), R.id.btn_search, R.id.search_solitaire_memu4);
         Dialog menu = menu(education);
         assertNotNull(((ImageView) menu.findViewById(R.id.btn_search)).getColorFilter());
         assertNull(((ImageView) menu.findViewById(R.id.btn_home)).getColorFilter());
@@ -154,7 +149,7 @@ public class InfoTest extends AppHarness {
 
     @Test
     public void aboutUsPagesShowMilestonesAndTheStoryPage() throws Exception {
-        Activity achievement = open(start(), R.id.btn_about_us, R.id.about_us_menu1);
+        Activity achievement = open(launcher(), R.id.btn_about_us, R.id.about_us_menu1);
         assertTrue(pageText(achievement).contains("• Formation of Northwind Gems Co."));
 
         Activity story = open(achievement, R.id.btn_about_us, R.id.about_us_menu2);
@@ -163,7 +158,7 @@ public class InfoTest extends AppHarness {
 
     @Test
     public void infoPagesShowTheirContent() throws Exception {
-        Login login = start();
+        Login login = launcher();
         assertTrue(pageText(open(login, R.id.btn_smart_search, 0)).contains("Smart Search"));
         assertEquals("http://203.0.113.10/hvkweb/HowToBuyDiamond.html",
                 loaded(open(login, R.id.btn_search, R.id.search_solitaire_memu1), R.id.wb_buyDiamond));
@@ -183,7 +178,7 @@ public class InfoTest extends AppHarness {
 
     @Test
     public void customerServiceMailsCallsTextsAndCopies() throws Exception {
-        SS_Customer_service service = open(start(), R.id.btn_search, R.id.search_solitaire_memu3);
+        SS_Customer_service service = open(launcher(), R.id.btn_search, R.id.search_solitaire_memu3);
         TextView text = (TextView) service.findViewById(R.id.txt_content_one);
         ((Spannable) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         assertEquals(View.VISIBLE, service.findViewById(R.id.lout_cont_us).getVisibility());
@@ -237,9 +232,18 @@ public class InfoTest extends AppHarness {
         return dialogAfter(() -> click(form, R.id.btn_submit));
     }
 
+    /** Each step: Submit is refused with the message, which the field shows as its error; then the field gets the value. */
+    private static void refusals(Activity form, Object[][] steps) {
+        for (Object[] step : steps) {
+            assertTrue(refusal(form).contains((String) step[0]));
+            assertEquals(step[0], ((EditText) form.findViewById((Integer) step[1])).getError().toString());
+            type(form, (Integer) step[1], (String) step[2]);
+        }
+    }
+
     @Test
     public void inquiryIsSentAndTheFormCleared() throws Exception {
-        ContactUs_Inquiry inquiry = open(start(), R.id.btn_contact_us, R.id.contact_us_menu1);
+        ContactUs_Inquiry inquiry = open(launcher(), R.id.btn_contact_us, R.id.contact_us_menu1);
         click(inquiry, R.id.edt_inq_type);
         next(ShadowDialog.getLatestDialog(), R.id.title_menu_two);
         type(inquiry, R.id.edt_compny_name, "Asha Gems");
@@ -264,12 +268,12 @@ public class InfoTest extends AppHarness {
 
     @Test
     public void inquiryFormChecksItsFieldsInOrder() throws Exception {
-        ContactUs_Inquiry inquiry = open(start(), R.id.btn_contact_us, R.id.contact_us_menu1);
+        ContactUs_Inquiry inquiry = open(launcher(), R.id.btn_contact_us, R.id.contact_us_menu1);
         int sent = server.contactRequests.size();
         assertTrue(refusal(inquiry).contains("Please enter Inquiry Type."));
         click(inquiry, R.id.edt_inq_type);
         next(ShadowDialog.getLatestDialog(), R.id.title_menu_one);
-        assertEquals("Inquiry", ((EditText) inquiry.findViewById(R.id.edt_inq_type)).getText().toString());
+        assertEquals("Inquiry", text(inquiry, R.id.edt_inq_type));
         Object[][] steps = {
                 {"Please enter company name.", R.id.edt_compny_name, "Asha Gems"},
                 {"Please enter name.", R.id.edt_name, "Asha"},
@@ -280,11 +284,7 @@ public class InfoTest extends AppHarness {
                 {"Please enter address.", R.id.edt_address, "Surat"},
                 {"Please enter Queries.", R.id.edt_Quiyes, "Prices?"},
         };
-        for (Object[] step : steps) {
-            assertTrue(refusal(inquiry).contains((String) step[0]));
-            assertEquals(step[0], ((EditText) inquiry.findViewById((Integer) step[1])).getError().toString());
-            type(inquiry, (Integer) step[1], (String) step[2]);
-        }
+        refusals(inquiry, steps);
         assertEquals(sent, server.contactRequests.size());
 
         click(inquiry, R.id.btn_reset);
@@ -295,7 +295,7 @@ public class InfoTest extends AppHarness {
 
     @Test
     public void eventsArePagedAndBookAnAppointment() throws Exception {
-        Activity news = open(start(), R.id.btn_contact_us, R.id.contact_us_menu2);
+        Activity news = open(launcher(), R.id.btn_contact_us, R.id.contact_us_menu2);
         assertTrue(pageText(news).contains("News"));
         Activity events = open(news, R.id.btn_contact_us, R.id.contact_us_menu3);
         ViewPager pager = (ViewPager) events.findViewById(R.id.view_pager);
@@ -313,12 +313,7 @@ public class InfoTest extends AppHarness {
 
     private static void pickCountry(ContactUs_Appointment form) {
         GlobalApp.Internation_Order_Flag = false; // an order screen elsewhere may have left it set
-        click(form, R.id.edt_country);
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.result_list) != null
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.result_list)).getChildCount() > 0);
-        Dialog countries = ShadowDialog.getLatestDialog();
-        ((RecyclerView) countries.findViewById(R.id.result_list)).getChildAt(0).findViewById(R.id.lout_dialog).performClick();
-        countries.findViewById(R.id.btn_done).performClick();
+        pickCountry(form, R.id.edt_country);
     }
 
     private static DatePickerDialog datePicker(ContactUs_Appointment form) {
@@ -328,7 +323,7 @@ public class InfoTest extends AppHarness {
 
     @Test
     public void appointmentIsBookedWithCountryAndDate() throws Exception {
-        ContactUs_Appointment form = open(start(), R.id.btn_contact_us, R.id.contact_us_menu4);
+        ContactUs_Appointment form = open(launcher(), R.id.btn_contact_us, R.id.contact_us_menu4);
         type(form, R.id.edt_compny_name, "Asha Gems");
         type(form, R.id.edt_name, "Asha");
         type(form, R.id.edt_email_id, "asha@example.com");
@@ -337,7 +332,7 @@ public class InfoTest extends AppHarness {
         type(form, R.id.edt_person_total, "2");
         type(form, R.id.edt_product_intest, "Fancy yellows");
         pickCountry(form);
-        String country = ((EditText) form.findViewById(R.id.edt_country)).getText().toString();
+        String country = text(form, R.id.edt_country);
         assertFalse(country.isEmpty());
 
         Calendar today = Calendar.getInstance();
@@ -347,7 +342,7 @@ public class InfoTest extends AppHarness {
         assertEquals(midnight.getTimeInMillis() / 1000, picker.getDatePicker().getMinDate() / 1000);
         press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         String date = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(today.getTime());
-        assertEquals(date, ((EditText) form.findViewById(R.id.edt_date)).getText().toString());
+        assertEquals(date, text(form, R.id.edt_date));
         press(datePicker(form).getButton(DialogInterface.BUTTON_NEUTRAL));
         assertEquals(0, ((EditText) form.findViewById(R.id.edt_date)).length());
         press(datePicker(form).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -370,7 +365,7 @@ public class InfoTest extends AppHarness {
 
     @Test
     public void appointmentFormChecksItsFieldsInOrder() throws Exception {
-        ContactUs_Appointment form = open(start(), R.id.btn_contact_us, R.id.contact_us_menu4);
+        ContactUs_Appointment form = open(launcher(), R.id.btn_contact_us, R.id.contact_us_menu4);
         int sent = server.contactRequests.size();
         Object[][] steps = {
                 {"Please enter company name.", R.id.edt_compny_name, "Asha Gems"},
@@ -381,11 +376,7 @@ public class InfoTest extends AppHarness {
                 {"Enter valid Mobile number.", R.id.edt_contact1, "9876543210"},
                 {"Please enter Phone number.", R.id.edt_contact2, "0261 555 0100"},
         };
-        for (Object[] step : steps) {
-            assertTrue(refusal(form).contains((String) step[0]));
-            assertEquals(step[0], ((EditText) form.findViewById((Integer) step[1])).getError().toString());
-            type(form, (Integer) step[1], (String) step[2]);
-        }
+        refusals(form, steps);
         assertTrue(refusal(form).contains("Please select Country."));
         pickCountry(form);
         assertTrue(refusal(form).contains("Please select Date."));
@@ -402,7 +393,7 @@ public class InfoTest extends AppHarness {
 
     @Test
     public void socialLinksOpenInTheAppsWebPage() throws Exception {
-        Login login = start();
+        Login login = launcher();
         Dialog social = next(menu(login), R.id.btn_share_social);
         assertEquals(View.VISIBLE, social.findViewById(R.id.lout_social_share).getVisibility());
         assertTrue(dialogTexts(social).startsWith("Social Share | Facebook | YouTube | Twitter | Skype"));
@@ -422,13 +413,11 @@ public class InfoTest extends AppHarness {
     @Test
     public void loginSendsThePushRegistrationId() {
         GlobalApp.DeviceID = "";
-        Login login = start();
+        Login login = launcher();
         waitFor(() -> !GlobalApp.DeviceID.isEmpty());
         String id = GlobalApp.DeviceID;
-        type(login, R.id.edt_username, "demo");
-        type(login, R.id.edt_password, "demo1234");
-        click(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        submitLogin(login, "demo", "demo1234");
+        started(login);
         synchronized (server) {
             assertEquals(id, server.lastLoginUdid);
         }

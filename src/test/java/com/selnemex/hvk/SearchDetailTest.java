@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -33,7 +32,6 @@ import com.selnemex.hvk.Fragment.Diamond_RefreshStock;
 import com.selnemex.hvk.Fragment.Diamond_Search;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -79,12 +77,6 @@ public class SearchDetailTest extends AppHarness {
         TextView cell = (TextView) ((TableRow) table.getChildAt(row)).getChildAt(column);
         cell.performClick();
         return cell;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static List<String> rows(ListView list) {
@@ -137,29 +129,15 @@ public class SearchDetailTest extends AppHarness {
 
     /** Opens the stone search from the dashboard and searches the given stone numbers. */
     private static Diamond_Result searchResult(String stoneNos) {
-        Home home = login();
-        home.findViewById(R.id.btn_Search_diamond).performClick();
-        idle();
-        View search = home.getFragmentManager().findFragmentById(R.id.frame_layout).getView();
-        ((TextView) search.findViewById(R.id.edt_stoneId)).setText(stoneNos);
-        search.findViewById(R.id.btn_search).performClick();
-        Diamond_Result result = follow(home, Diamond_Result.class);
-        rows(result.Result_List);
-        return result;
+        Home home = openSearch(login());
+        type(home, R.id.edt_stoneId, stoneNos);
+        return search(home);
     }
 
     /** Taps a view of a result row and gives the activity it starts. */
     private static <T extends Activity> T tapRow(Diamond_Result result, int row, int id, Class<T> cls) {
         result.Result_List.getChildAt(row).findViewById(id).performClick();
         return follow(result, cls);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static Diamond_Details details(Diamond_Result result, int row, int id) {
@@ -273,10 +251,8 @@ public class SearchDetailTest extends AppHarness {
 
     @Test
     public void upcomingStockListsTheComingStonesAndRowsToggleSelection() {
-        Home home = login();
-        home.findViewById(R.id.btn_Search_diamond).performClick();
-        idle();
-        Diamond_Search search = (Diamond_Search) home.getFragmentManager().findFragmentById(R.id.frame_layout);
+        Home home = openSearch(login());
+        Diamond_Search search = (Diamond_Search) shown(home);
         search.onOptionsItemSelected(new RoboMenuItem(R.id.menu_upcoming));
         UpComing_Stock upcoming = follow(home, UpComing_Stock.class);
         List<String> shown = rows(upcoming.Result_List);
@@ -296,7 +272,7 @@ public class SearchDetailTest extends AppHarness {
         Home home = login();
         home.findViewById(R.id.btn_nocrtparcel).performClick();
         idle();
-        Diamond_NonCertParcel charts = (Diamond_NonCertParcel) home.getFragmentManager().findFragmentById(R.id.frame_layout);
+        Diamond_NonCertParcel charts = (Diamond_NonCertParcel) shown(home);
         View main = charts.view.findViewById(R.id.lout_main), shown = charts.view.findViewById(R.id.lout_contain);
         ViewPager pager = (ViewPager) charts.view.findViewById(R.id.view_pager);
 
@@ -319,7 +295,7 @@ public class SearchDetailTest extends AppHarness {
         Home home = login();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_refresh_stock));
         idle();
-        Diamond_RefreshStock report = (Diamond_RefreshStock) home.getFragmentManager().findFragmentById(R.id.frame_layout);
+        Diamond_RefreshStock report = (Diamond_RefreshStock) shown(home);
         View view = report.getView();
         waitFor(() -> !text(view, R.id.txt_daily_amt).isEmpty());
         assertEquals("4", text(view, R.id.txt_daily_pcs));

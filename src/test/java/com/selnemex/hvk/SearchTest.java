@@ -11,11 +11,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selnemex.hvk.Activity.Diamond_Result;
 import com.selnemex.hvk.Activity.Home;
-import com.selnemex.hvk.Dialogs.Progressbar_Dialog;
 import com.selnemex.hvk.Fragment.Diamond_MyCart;
 import com.selnemex.hvk.Fragment.Diamond_MyProfile;
 import com.selnemex.hvk.Fragment.Diamond_NonCertParcel;
@@ -26,7 +24,6 @@ import com.selnemex.hvk.Global.Bean;
 import com.selnemex.hvk.Global.GlobalApp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +33,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Search jobs: dashboard, search form and filters, results with paging and selection, saved and recent searches. */
 public class SearchTest extends AppHarness {
@@ -49,7 +45,7 @@ public class SearchTest extends AppHarness {
 
     /** Waits until no progress dialog shows: the screen's server call is over. */
     private static void settle() {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof Progressbar_Dialog && d.isShowing()));
+        waitFor(() -> noProgress());
     }
 
     /** Clicks a dashboard tile and gives the screen it shows once its loading is over. */
@@ -57,7 +53,7 @@ public class SearchTest extends AppHarness {
         home.findViewById(id).performClick();
         idle();
         settle();
-        return home.getFragmentManager().findFragmentById(R.id.frame_layout);
+        return shown(home);
     }
 
     /** What Activity.onBackPressed does with a fragment on the back stack (Robolectric's Back finishes the activity). */
@@ -84,22 +80,13 @@ public class SearchTest extends AppHarness {
 
     /** Opens the result screen the activity started and waits for its first page. */
     private static Diamond_Result result(Activity from) {
-        Diamond_Result result = Robolectric.buildActivity(Diamond_Result.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Diamond_Result result = follow(from, Diamond_Result.class);
         settle();
         return result;
     }
 
-    private static Diamond_Result search(Home home) {
-        click(home, R.id.btn_search);
-        return result(home);
-    }
-
     private static String subtitle(Diamond_Result result) {
         return result.SubTitle.getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Menu Save Search of the form: the dialog it opens. */
@@ -113,7 +100,6 @@ public class SearchTest extends AppHarness {
         Dialog dialog = saveDialog(form);
         ((EditText) dialog.findViewById(R.id.edt_save_search)).setText(name);
         dialog.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         return result(home);
     }
 
@@ -264,8 +250,8 @@ public class SearchTest extends AppHarness {
 
         row.findViewById(R.id.btn_search).performClick();
         idle();
-        Diamond_Search loaded = (Diamond_Search) home.getFragmentManager().findFragmentById(R.id.frame_layout);
-        assertEquals("HV1013", ((EditText) home.findViewById(R.id.edt_stoneId)).getText().toString());
+        Diamond_Search loaded = (Diamond_Search) shown(home);
+        assertEquals("HV1013", text(home, R.id.edt_stoneId));
         String id = savedOnServer("One oval").get("SAVED_SEARCH_ID");
         Dialog dialog = saveDialog(loaded);
         assertEquals("Update & Search", ((Button) dialog.findViewById(R.id.btn_save)).getText().toString());
@@ -309,7 +295,7 @@ public class SearchTest extends AppHarness {
 
         row.findViewById(R.id.btn_search).performClick();
         idle();
-        Fragment form = home.getFragmentManager().findFragmentById(R.id.frame_layout);
+        Fragment form = shown(home);
         assertTrue(entry(form, R.id.shape_list, GlobalApp.Arr_Shape_list_dy, "Heart", R.id.lout_row).isSelected());
         assertFalse(entry(form, R.id.shape_list, GlobalApp.Arr_Shape_list_dy, "RBC", R.id.lout_row).isSelected());
     }

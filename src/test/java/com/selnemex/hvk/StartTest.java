@@ -24,14 +24,13 @@ import android.content.DialogInterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The launcher, and the Home screen that hosts the logged-in fragments. */
 public class StartTest extends AppHarness {
 
     @Test
     public void launcherShowsLoginForm() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        Login login = launcher();
         idle();
         assertTrue(texts(login.getWindow().getDecorView()).contains("Remember me"));
         assertTrue(login.findViewById(R.id.edt_username).isShown());
@@ -42,7 +41,7 @@ public class StartTest extends AppHarness {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Home.class).putExtra("position", position);
         Home home = Robolectric.buildActivity(Home.class, intent).setup().get();
         idle();
-        return home.getFragmentManager().findFragmentById(R.id.frame_layout);
+        return shown(home);
     }
 
     @Test
@@ -58,7 +57,7 @@ public class StartTest extends AppHarness {
     public void loginOpensDashboardAndLogoutEndsTheSession() {
         Home home = login();
         idle();
-        assertTrue(home.getFragmentManager().findFragmentById(R.id.frame_layout) instanceof Diamond_Dashboard);
+        assertTrue(shown(home) instanceof Diamond_Dashboard);
         assertFalse(Save_UserInfo.Token.isEmpty());
 
         home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
@@ -66,7 +65,7 @@ public class StartTest extends AppHarness {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("", Save_UserInfo.Token);
-        assertEquals(Login.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login.class.getName(), started(home).getComponent().getClassName());
         assertTrue(home.isFinishing());
     }
 }

@@ -240,7 +240,7 @@ public class Url_Content {
         }
 
         if (!NewArravieFrom.equals("") && !NewArravieTo.equals("")) {
-            SearchCriteria.append("=" + NewArravieFrom + "-" + NewArravieTo + ";");
+            SearchCriteria.append("NEWSTOCK=" + NewArravieFrom + "-" + NewArravieTo + ";");
         }
 
         if (!DiscountFrom.equals("") && !DiscountTo.equals("")) {
