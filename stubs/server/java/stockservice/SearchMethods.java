@@ -77,18 +77,24 @@ public class SearchMethods {
         return message(update ? "Saved search updated successfully." : "Saved search added successfully.");
     }
 
-    static String getSavedSearch(StockServer s, Map<String, String> p) {
-        String user = s.user(p);
-        if (user == null) return message(BAD_TOKEN);
+    /** Saved or recent searches as rows: numbered, with the count of stones each finds now. */
+    private static List<Map<String, String>> numbered(StockServer s, List<Map<String, String>> searches) {
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> x : list(s.savedSearches, user)) {
+        for (Map<String, String> x : searches) {
             Map<String, String> r = new LinkedHashMap<>();
             r.put("ROWNUMBER", "" + (rows.size() + 1));
             r.putAll(x);
             r.put("CURRENT_FOUND", "" + Stones.search(s, Stones.criteriaParams(x.get("SEARCH_CRITERIA"))).size());
             rows.add(r);
         }
-        return paged(rows, get(p, "StartIndex"), "You have no saved searches.", "PAGESIZE", "TOTAL_PAGES", "TOTAL_RECORDS");
+        return rows;
+    }
+
+    static String getSavedSearch(StockServer s, Map<String, String> p) {
+        String user = s.user(p);
+        if (user == null) return message(BAD_TOKEN);
+        return paged(numbered(s, list(s.savedSearches, user)), get(p, "StartIndex"), "You have no saved searches.",
+                "PAGESIZE", "TOTAL_PAGES", "TOTAL_RECORDS");
     }
 
     static String removeSavedSearch(StockServer s, Map<String, String> p) {
@@ -101,15 +107,8 @@ public class SearchMethods {
     static String getRecentSearch(StockServer s, Map<String, String> p) {
         String user = s.user(p);
         if (user == null) return message(BAD_TOKEN);
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> x : list(s.recentSearches, user)) {
-            Map<String, String> r = new LinkedHashMap<>();
-            r.put("ROWNUMBER", "" + (rows.size() + 1));
-            r.putAll(x);
-            r.put("CURRENT_FOUND", "" + Stones.search(s, Stones.criteriaParams(x.get("SEARCH_CRITERIA"))).size());
-            rows.add(r);
-        }
-        return paged(rows, get(p, "Startindex"), "You have no recent searches.", "PAGE_SIZE", "TOTAL_PAGES", "TOTAL_RECORDS");
+        return paged(numbered(s, list(s.recentSearches, user)), get(p, "Startindex"), "You have no recent searches.",
+                "PAGE_SIZE", "TOTAL_PAGES", "TOTAL_RECORDS");
     }
 
     static String removeRecentSearch(StockServer s, Map<String, String> p) {
