@@ -281,13 +281,12 @@ public class StockServer {
 
     /**
      * Paged list: the rows (named Row) of the page starting at the 1-based record startIndex, then one Row1
-     * with the paging fields under the given names; no rows at all gives the message row.
+     * with the paging fields under the given names; no rows from startIndex on gives the message row.
      */
     public static String paged(List<Map<String, String>> rows, String startIndex, String emptyMessage,
                                String sizeName, String pagesName, String recordsName) {
-        if (rows.isEmpty()) return message(emptyMessage);
         int from = Math.max(1, toInt(startIndex, 1)) - 1;
-        if (from >= rows.size()) from = 0;
+        if (from >= rows.size()) return message(emptyMessage);
         StringBuilder b = new StringBuilder();
         for (Map<String, String> r : rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))) b.append(row("Row", r));
         b.append(row("Row1", sizeName, "" + PAGE_SIZE, pagesName, "" + ((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE),

@@ -321,7 +321,7 @@ public class CartTest extends AppHarness {
     public void myPurchasesFilterByOrderNumberAndDateAndPage() {
         Home home = login();
         List<Map<String, String>> mine = new ArrayList<>();
-        for (int i = 0; i < 11; i++) mine.add(serve("ConfirmOrder", server.orders, "StoneIDList", "1001"));
+        for (int i = 0; i < 12; i++) mine.add(serve("ConfirmOrder", server.orders, "StoneIDList", "1001"));
         int total;
         synchronized (server) {
             mine.get(0).put("ORDER_DATE", "01-Jan-2024");
@@ -345,12 +345,18 @@ public class CartTest extends AppHarness {
         idle();
         assertEquals(mine.get(1).get("ORDER_DATE"), text(home, R.id.edt_dateFrom));
         click(home, R.id.btn_search);
-        waitFor(() -> title(home).equals("My Purchase | Total 10 out of " + (total - 1)));
+        waitFor(() -> title(home).equals("My Purchase | Total 10 out of " + (total - 1)) && noProgress());
+        list.setSelection(9);
+        waitFor(() -> title(home).equals("My Purchase | Total " + Math.min(20, total - 1) + " out of " + (total - 1)));
+        assertFalse(texts(list).contains("Order No # " + mine.get(0).get("ORDER_NO")));
 
         click(home, R.id.btn_reset);
         waitFor(() -> title(home).equals("My Purchase | Total 10 out of " + total) && noProgress());
         list.setSelection(9);
         waitFor(() -> title(home).equals("My Purchase | Total " + Math.min(20, total) + " out of " + total));
+        type(home, R.id.edt_purchase_id, no);
+        click(home, R.id.btn_search);
+        waitFor(() -> title(home).equals("My Purchase | Total 1 out of 1"));
     }
 
     @Test

@@ -82,6 +82,8 @@ public class Diamond_MyPurchase extends Fragment implements GlobalApp.OnTaskShow
                     // The list stays hidden until onTaskShowResult shows it again with the new
                     // rows.
                     GlobalApp.Arr_Purchase_List.clear();
+                    pno = 1;
+                    preLast = 0;
                     new MyPurchase(getActivity(), Diamond_MyPurchase.this).execute(String.valueOf(pno), OderID, FromDate, FromTo);
                 }
             }
@@ -122,7 +124,8 @@ public class Diamond_MyPurchase extends Fragment implements GlobalApp.OnTaskShow
                         if (totalItemCount != Integer.valueOf(GlobalApp.TOTAL_RECORD)) {
                             pno = GlobalApp.Arr_Purchase_List.size() + 1;
 
-                            new MyPurchase(getActivity(), Diamond_MyPurchase.this).execute(String.valueOf(pno), "", "", "");
+                            new MyPurchase(getActivity(), Diamond_MyPurchase.this).execute(String.valueOf(pno), edt_PurchaseId.getText().toString().trim(),
+                                    edt_PurchaseFrom.getText().toString().trim(), edt_purchaseTo.getText().toString().trim());
                             preLast = lastItem;
                         }
                     }
