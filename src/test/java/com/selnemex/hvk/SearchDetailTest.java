@@ -305,6 +305,7 @@ public class SearchDetailTest extends AppHarness {
         assertEquals("80,190.00", text(view, R.id.txt_return_amt));
         List<String> held = rows((ListView) view.findViewById(R.id.list_non_value_stock_hold));
         assertTrue(held.contains("42648.12")); // Mumbai: HV1006 on memo + HV1012 on hold
+        assertTrue(rows((ListView) view.findViewById(R.id.list_daily_sales)).contains("08-03-2024"));
 
         List<Map<String, String>> daily = server.data.get("refresh.Row3");
         Map<String, String> sale = new LinkedHashMap<>(daily.get(0)); // one more sale of 1 pc for 1000.00
