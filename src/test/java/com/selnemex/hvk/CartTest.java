@@ -391,6 +391,7 @@ public class CartTest extends AppHarness {
         assertTrue(when, when.matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d [AP]M"));
         after(() -> click(request, R.id.btn_send_request), "Remark Can't blank.");
         type(request, R.id.edt_remark, "Friday morning please");
+        type(request, R.id.edt_cabin, "7");
         Dialog confirm = after(() -> click(request, R.id.btn_send_request), "Are you sure you want to send View Request for selected items?");
 
         Dialog sentDialog = after(() -> press(confirm, DialogInterface.BUTTON_POSITIVE), "Successfully");
@@ -399,6 +400,7 @@ public class CartTest extends AppHarness {
             sent = server.viewRequests.get(server.viewRequests.size() - 1);
         }
         assertEquals("1001,1002 " + when, sent.get("StoneIDList") + " " + sent.get("RequesDate") + " " + sent.get("Request_Time"));
+        assertEquals("Friday morning please | 7", sent.get("Note") + " | " + sent.get("CabinNo"));
         press(sentDialog, DialogInterface.BUTTON_NEGATIVE);
         Home home = home(started(request));
         assertTrue(shown(home) instanceof Diamond_ViewStone);

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -265,6 +266,11 @@ public class SearchDetailTest extends AppHarness {
         assertEquals(Boolean.TRUE, upcoming.result_check.get("2002"));
         row.performClick();
         assertEquals(Boolean.FALSE, upcoming.result_check.get("2002"));
+
+        click(upcoming, R.id.select_all);
+        idle();
+        assertEquals(5, upcoming.result_check.values().stream().filter(Boolean::booleanValue).count());
+        assertTrue(((CheckBox) upcoming.Result_List.getChildAt(0).findViewById(R.id.chk_select)).isChecked());
     }
 
     @Test

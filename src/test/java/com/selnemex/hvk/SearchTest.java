@@ -78,6 +78,10 @@ public class SearchTest extends AppHarness {
         idle();
     }
 
+    private static View location(Fragment form, String name) {
+        return entry(form, R.id.loc_list, GlobalApp.Arr_Location_list_dy, name, R.id.txt);
+    }
+
     /** Opens the result screen the activity started and waits for its first page. */
     private static Diamond_Result result(Activity from) {
         Diamond_Result result = follow(from, Diamond_Result.class);
@@ -224,7 +228,11 @@ public class SearchTest extends AppHarness {
     public void newArrivalsShowOnlyNewStock() {
         Home home = home();
         Diamond_Search form = (Diamond_Search) tile(home, R.id.btn_Search_diamond);
-        search(home); // all white stock first: new arrivals keep the filters of the last search
+        shape(form, "PR");
+        shape(form, "Oval");
+        search(home);
+        back(home);
+        form = (Diamond_Search) tile(home, R.id.btn_Search_diamond);
         form.onOptionsItemSelected(new RoboMenuItem(R.id.menu_new_arrival));
         Diamond_Result result = result(home);
         long fresh = white("NEW");
@@ -233,15 +241,31 @@ public class SearchTest extends AppHarness {
     }
 
     @Test
-    public void savedSearchWithAStoneNumberShowsThatStoneAndLoadsIntoTheFormForUpdate() {
+    public void savedSearchesShowTheirStonesAndLoadIntoTheFormForUpdate() {
         Home home = home();
         Diamond_Search form = (Diamond_Search) tile(home, R.id.btn_Search_diamond);
+        location(form, "Antwerp").performClick();
+        location(form, "NewYork").performClick();
+        entry(form, R.id.lab_list, GlobalApp.Arr_Lab_list_dy, "GIA", R.id.txt).performClick();
+        idle();
+        save(home, form, "GIA abroad");
+        back(home);
+        form = (Diamond_Search) tile(home, R.id.btn_Search_diamond);
         click(home, R.id.btn_advance_search);
         type(home, R.id.edt_stoneId, "HV1013");
         save(home, form, "One oval");
         back(home);
 
-        View row = row(tile(home, R.id.btn_Saved_Search), R.id.saved_search_list, "One oval");
+        View abroad = row(tile(home, R.id.btn_Saved_Search), R.id.saved_search_list, "GIA abroad");
+        assertEquals("Found : 5", text(abroad, R.id.txt_total_stone));
+        abroad.findViewById(R.id.btn_show_result).performClick();
+        assertEquals("Total 5 out of 5", subtitle(result(home)));
+        abroad.findViewById(R.id.btn_search).performClick();
+        idle();
+        assertTrue(location(shown(home), "Antwerp").isSelected());
+        back(home);
+
+        View row = row(shown(home), R.id.saved_search_list, "One oval");
         assertEquals("Found : 1", text(row, R.id.txt_total_stone));
         row.findViewById(R.id.btn_show_result).performClick();
         Diamond_Result result = result(home);
@@ -252,6 +276,7 @@ public class SearchTest extends AppHarness {
         idle();
         Diamond_Search loaded = (Diamond_Search) shown(home);
         assertEquals("HV1013", text(home, R.id.edt_stoneId));
+        assertFalse(location(loaded, "Antwerp").isSelected());
         String id = savedOnServer("One oval").get("SAVED_SEARCH_ID");
         Dialog dialog = saveDialog(loaded);
         assertEquals("Update & Search", ((Button) dialog.findViewById(R.id.btn_save)).getText().toString());
@@ -259,6 +284,7 @@ public class SearchTest extends AppHarness {
         save(home, loaded, "Oval HV1013");
         assertTrue(dialogText().contains("updated successfully"));
         assertEquals(id, savedOnServer("Oval HV1013").get("SAVED_SEARCH_ID"));
+        assertFalse(savedOnServer("Oval HV1013").get("SEARCH_CRITERIA").contains("Location"));
     }
 
     @Test
@@ -281,22 +307,25 @@ public class SearchTest extends AppHarness {
     @Test
     public void recentSearchIsListedShownAndLoadedIntoTheForm() {
         Home home = home();
-        shape(tile(home, R.id.btn_Search_diamond), "Heart");
+        Fragment search = tile(home, R.id.btn_Search_diamond);
+        shape(search, "Oval");
+        location(search, "NewYork").performClick();
+        idle();
         search(home);
         back(home);
 
         Fragment screen = tile(home, R.id.btn_Recent_Search);
-        View row = row(screen, R.id.recent_search_list, "Heart");
+        View row = row(screen, R.id.recent_search_list, "Oval");
         assertEquals("Found : 1", text(row, R.id.txt_total_stone));
         row.findViewById(R.id.btn_show_result).performClick();
         Diamond_Result result = result(home);
-        assertEquals("HV1019", text(result.Result_List.getChildAt(0), R.id.txt_stone_no));
+        assertEquals("HV1015", text(result.Result_List.getChildAt(0), R.id.txt_stone_no));
         assertEquals("Total 1 out of 1", subtitle(result));
 
         row.findViewById(R.id.btn_search).performClick();
         idle();
         Fragment form = shown(home);
-        assertTrue(entry(form, R.id.shape_list, GlobalApp.Arr_Shape_list_dy, "Heart", R.id.lout_row).isSelected());
+        assertTrue(entry(form, R.id.shape_list, GlobalApp.Arr_Shape_list_dy, "Oval", R.id.lout_row).isSelected());
         assertFalse(entry(form, R.id.shape_list, GlobalApp.Arr_Shape_list_dy, "RBC", R.id.lout_row).isSelected());
     }
 

@@ -148,7 +148,7 @@ public class AddViewRequest extends AppCompatActivity implements GlobalApp.OnTas
                                 {
                                     // Arguments are positional. Keep this order in step with what
                                     // AddToViewRequestProcess reads.
-                                    new AddToViewRequestProcess(AddViewRequest.this, AddViewRequest.this).execute(StoneIdList,getDate,getTime);
+                                    new AddToViewRequestProcess(AddViewRequest.this, AddViewRequest.this).execute(StoneIdList,getDate,getTime,edt_Remark.getText().toString().trim(),edt_Cabin.getText().toString().trim());
                                 }
                                 // These logs run whether or not the request was sent.
                                 Log.e("StoneAll", StoneIdList);

@@ -60,6 +60,15 @@ public class UpComing_Stock extends AppCompatActivity implements GlobalApp.OnTas
         getSupportActionBar().setCustomView(view);
 
         findViewById();
+        chk_select_all.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (int i = 0; i < GlobalApp.Arr_UpComningList.size(); i++) {
+                    result_check.put(GlobalApp.Arr_UpComningList.get(i).getStone_id(), chk_select_all.isChecked());
+                }
+                Result_List.invalidateViews();
+            }
+        });
 
         if (GlobalApp.checkInternetConnection(this)) {
             // Cleared before fetching so the adapter shows only this request's rows.

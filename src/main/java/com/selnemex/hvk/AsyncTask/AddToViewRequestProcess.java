@@ -48,15 +48,15 @@ public class AddToViewRequestProcess extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        // execute() needs three strings: stone ID list, request date and request time. They are
-        // indexed outside the try, so fewer throws before any network call.
+        // execute() needs five strings: stone ID list, request date, request time, note and cabin
+        // number. They are indexed outside the try, so fewer throws before any network call.
         Request = new SoapObject(NAMESPACE, METHOD_NAME);
         Request.addProperty("UserID", Save_UserInfo.USER_ID);
         Request.addProperty("Token", Save_UserInfo.Token);
         Request.addProperty("StoneIDList", params[0]);
         Request.addProperty("IPAddress", Save_UserInfo.IpAddress);
-        Request.addProperty("Note", "");
-        Request.addProperty("CabinNo", "");
+        Request.addProperty("Note", params[3]);
+        Request.addProperty("CabinNo", params[4]);
         // Property names go out exactly as written and must match the service's parameter names as
         // spelled here.
         Request.addProperty("RequesDate", params[1]);

@@ -262,6 +262,10 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
 
                                 Url_Content.LabList=temp[1].toString().trim();
                             }
+                            if (temp[0].equalsIgnoreCase("Location")) {
+
+                                Url_Content.LocationList=temp[1].toString().trim();
+                            }
                             if (temp[0].equalsIgnoreCase("Color")) {
 
                                 Url_Content.ColorList=temp[1].toString().trim();

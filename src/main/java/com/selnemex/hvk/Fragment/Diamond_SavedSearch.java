@@ -226,6 +226,9 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                             if (temp1[0].equalsIgnoreCase("Lab")) {
                                 Url_Content.LabList = temp1[1].toString().trim();
                             }
+                            if (temp1[0].equalsIgnoreCase("Location")) {
+                                Url_Content.LocationList = temp1[1].toString().trim();
+                            }
                             if (temp1[0].equalsIgnoreCase("Color")) {
                                 Url_Content.ColorList = temp1[1].toString().trim();
                             }

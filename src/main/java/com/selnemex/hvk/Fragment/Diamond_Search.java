@@ -1515,6 +1515,7 @@ public class Diamond_Search extends Fragment implements GlobalApp.OnTaskSave {
             case R.id.menu_new_arrival:
                 // New arrivals open the result screen with an extra flag instead of the current
                 // criteria.
+                Url_Content.ClearParameters();
                 startActivity(new Intent(getActivity(), Diamond_Result.class).putExtra("NewArrival","yes"));
                 state=true;
                 break;

@@ -76,8 +76,7 @@ public class Load_SearchedData
     public  static boolean Load_Search =false;
 
     /**
-     * Resets the criteria to null and Load_Search to false. Location, NewArravieFrom, NewArravieTo
-     * and _FlgBgm are not touched here, so they keep whatever value they held before the call.
+     * Resets the criteria to null and Load_Search and _FlgBgm to false.
      */
     public static  void clear_data(){
         Is_Fancy_Colour= null;
@@ -131,6 +130,10 @@ public class Load_SearchedData
         Luster_List= null;
         HA_List= null;
         EyeClean= null;
+        Location= null;
+        NewArravieFrom= null;
+        NewArravieTo = null;
+        _FlgBgm=false;
         Load_Search =false;
     }
 }
