@@ -1,28 +1,47 @@
 /*
  * Part of the small replacement server of the app's stock web service (runs and tests here):
- * placeholder media behind the links in stone rows (GET /media/...): a PNG, small HTML pages, a one-page PDF.
+ * placeholder media behind the links in stone rows (GET /media/...): a PNG, small HTML pages, a one-page PDF,
+ * and per shape of the parameter list (/media/shape/<code>.png) its own see-through PNG.
  */
 package stockservice;
 
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.Shape;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.Path2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.geom.RoundRectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 public class Media {
 
     private static byte[] png;
+    private static final Map<String, byte[]> shapes = new HashMap<>();
+
+    /** Per shape code of the data file: its name and its own colour. */
+    private static final String[][] SHAPES = {{"RBC", "Round", "E53935"}, {"PR", "Princess", "8E24AA"},
+            {"EM", "Emerald", "43A047"}, {"Oval", "Oval", "D81B60"}, {"Pear", "Pear", "00ACC1"},
+            {"MQ", "Marquise", "1E88E5"}, {"Heart", "Heart", "F4511E"}, {"Cushion", "Cushion", "9E9D24"},
+            {"Radiant", "Radiant", "546E7A"}};
 
     /** The media at /media/<path>: any .png, .html or .pdf name; null for others. */
     static byte[] get(StockServer s, String path) throws IOException {
         String title = "Stone " + path.replaceAll("/.*", "");
+        if (path.startsWith("shape/") && path.endsWith(".png")) return shape(path.substring(6, path.length() - 4));
         if (path.endsWith(".png")) return png();
         if (path.endsWith(".pdf")) return pdf(Arrays.asList("Grading certificate", title, "Placeholder of the test server."));
         if (path.endsWith(".html"))
@@ -47,6 +66,70 @@ public class Media {
             png = out.toByteArray();
         }
         return png;
+    }
+
+    /**
+     * A 96x96 PNG with a transparent background: the shape seen from above in its colour, its name
+     * under it in the same colour (the search form darkens unselected shapes). Unknown codes: the plain PNG.
+     */
+    public static synchronized byte[] shape(String code) throws IOException {
+        String[] sh = null;
+        for (String[] s : SHAPES) if (s[0].equals(code)) sh = s;
+        if (sh == null) return png();
+        if (!shapes.containsKey(code)) {
+            BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = img.createGraphics();
+            g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setColor(new Color(Integer.parseInt(sh[2], 16)));
+            g.fill(outline(sh[1], 24, 4, 48, 64));
+            g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 20));
+            FontMetrics fm = g.getFontMetrics();
+            float size = Math.min(20f, 20f * 92 / fm.stringWidth(sh[1]));
+            g.setFont(g.getFont().deriveFont(size));
+            fm = g.getFontMetrics();
+            g.drawString(sh[1], (96 - fm.stringWidth(sh[1])) / 2f, 90);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            shapes.put(code, out.toByteArray());
+        }
+        return shapes.get(code);
+    }
+
+    /** The outline of the named shape seen from above, in the box (x, y, w, h). */
+    private static Shape outline(String name, double x, double y, double w, double h) {
+        double cx = x + w / 2;
+        Path2D p = new Path2D.Double();
+        switch (name) {
+            case "Round": return new Ellipse2D.Double(x, y + (h - w) / 2, w, w);
+            case "Oval": return new Ellipse2D.Double(x + w * 0.15, y, w * 0.7, h);
+            case "Princess": return new Rectangle2D.Double(x, y + (h - w) / 2, w, w);
+            case "Cushion": return new RoundRectangle2D.Double(x, y + (h - w) / 2, w, w, w * 0.45, w * 0.45);
+            case "Emerald": case "Radiant": {
+                double l = x + w * (name.equals("Emerald") ? 0.15 : 0), r = x + w - (l - x), c = w * 0.2;
+                p.moveTo(l + c, y); p.lineTo(r - c, y); p.lineTo(r, y + c); p.lineTo(r, y + h - c);
+                p.lineTo(r - c, y + h); p.lineTo(l + c, y + h); p.lineTo(l, y + h - c); p.lineTo(l, y + c);
+                break;
+            }
+            case "Pear":
+                p.moveTo(cx, y);
+                p.curveTo(cx + w * 0.25, y + h * 0.25, x + w, y + h * 0.45, x + w, y + h * 0.7);
+                p.curveTo(x + w, y + h * 1.05, x, y + h * 1.05, x, y + h * 0.7);
+                p.curveTo(x, y + h * 0.45, cx - w * 0.25, y + h * 0.25, cx, y);
+                break;
+            case "Marquise":
+                p.moveTo(cx, y); p.quadTo(x + w * 1.3, y + h / 2, cx, y + h); p.quadTo(x - w * 0.3, y + h / 2, cx, y);
+                break;
+            default: // Heart
+                p.moveTo(cx, y + h);
+                p.curveTo(cx - w * 0.1, y + h * 0.8, x, y + h * 0.6, x, y + h * 0.35);
+                p.curveTo(x, y + h * 0.05, cx - w * 0.05, y, cx, y + h * 0.25);
+                p.curveTo(cx + w * 0.05, y, x + w, y + h * 0.05, x + w, y + h * 0.35);
+                p.curveTo(x + w, y + h * 0.6, cx + w * 0.1, y + h * 0.8, cx, y + h);
+        }
+        p.closePath();
+        return p;
     }
 
     /** A one-page PDF with the given lines of text (Helvetica 12pt, from the top left). */
