@@ -10,11 +10,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
-import java.awt.Shape;
 import java.awt.geom.Ellipse2D;
-import java.awt.geom.Path2D;
-import java.awt.geom.Rectangle2D;
-import java.awt.geom.RoundRectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -69,7 +65,7 @@ public class Media {
     }
 
     /**
-     * A 96x96 PNG with a transparent background: the shape seen from above in its colour, its name
+     * A 96x96 PNG with a transparent background: a disc in the shape's colour, its name
      * under it in the same colour (the search form darkens unselected shapes). Unknown codes: the plain PNG.
      */
     public static synchronized byte[] shape(String code) throws IOException {
@@ -82,7 +78,7 @@ public class Media {
             g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
             g.setColor(new Color(Integer.parseInt(sh[2], 16)));
-            g.fill(outline(sh[1], 24, 4, 48, 64));
+            g.fill(new Ellipse2D.Double(24, 8, 48, 56));
             g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 20));
             FontMetrics fm = g.getFontMetrics();
             float size = Math.min(20f, 20f * 92 / fm.stringWidth(sh[1]));
@@ -95,41 +91,6 @@ public class Media {
             shapes.put(code, out.toByteArray());
         }
         return shapes.get(code);
-    }
-
-    /** The outline of the named shape seen from above, in the box (x, y, w, h). */
-    private static Shape outline(String name, double x, double y, double w, double h) {
-        double cx = x + w / 2;
-        Path2D p = new Path2D.Double();
-        switch (name) {
-            case "Round": return new Ellipse2D.Double(x, y + (h - w) / 2, w, w);
-            case "Oval": return new Ellipse2D.Double(x + w * 0.15, y, w * 0.7, h);
-            case "Princess": return new Rectangle2D.Double(x, y + (h - w) / 2, w, w);
-            case "Cushion": return new RoundRectangle2D.Double(x, y + (h - w) / 2, w, w, w * 0.45, w * 0.45);
-            case "Emerald": case "Radiant": {
-                double l = x + w * (name.equals("Emerald") ? 0.15 : 0), r = x + w - (l - x), c = w * 0.2;
-                p.moveTo(l + c, y); p.lineTo(r - c, y); p.lineTo(r, y + c); p.lineTo(r, y + h - c);
-                p.lineTo(r - c, y + h); p.lineTo(l + c, y + h); p.lineTo(l, y + h - c); p.lineTo(l, y + c);
-                break;
-            }
-            case "Pear":
-                p.moveTo(cx, y);
-                p.curveTo(cx + w * 0.25, y + h * 0.25, x + w, y + h * 0.45, x + w, y + h * 0.7);
-                p.curveTo(x + w, y + h * 1.05, x, y + h * 1.05, x, y + h * 0.7);
-                p.curveTo(x, y + h * 0.45, cx - w * 0.25, y + h * 0.25, cx, y);
-                break;
-            case "Marquise":
-                p.moveTo(cx, y); p.quadTo(x + w * 1.3, y + h / 2, cx, y + h); p.quadTo(x - w * 0.3, y + h / 2, cx, y);
-                break;
-            default: // Heart
-                p.moveTo(cx, y + h);
-                p.curveTo(cx - w * 0.1, y + h * 0.8, x, y + h * 0.6, x, y + h * 0.35);
-                p.curveTo(x, y + h * 0.05, cx - w * 0.05, y, cx, y + h * 0.25);
-                p.curveTo(cx + w * 0.05, y, x + w, y + h * 0.05, x + w, y + h * 0.35);
-                p.curveTo(x + w, y + h * 0.6, cx + w * 0.1, y + h * 0.8, cx, y + h);
-        }
-        p.closePath();
-        return p;
     }
 
     /** A one-page PDF with the given lines of text (Helvetica 12pt, from the top left). */
