@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -172,10 +173,10 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
 
         if (adapter.is_loaded){
             btn_Download.setClickable(true);
-            btn_Download.setColorFilter(R.color.colorPrimary);
+            btn_Download.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary));
         }else {
             btn_Download.setClickable(false);
-            btn_Download.setColorFilter(R.color.divinder_color);
+            btn_Download.setColorFilter(ContextCompat.getColor(this, R.color.divinder_color));
         }
 
         btn_Download.setOnClickListener(new View.OnClickListener() {
@@ -232,7 +233,7 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
             public void onClick(View view) {
                 // The comparison is case-sensitive, so only the exact string "False" blocks the
                 // certificate screen.
-                if (!GlobalApp.Arr_Detail_List.get(0).getCertificate_exist().equals("False")) {
+                if (GlobalApp.Arr_Detail_List.size() != 0 && !GlobalApp.Arr_Detail_List.get(0).getCertificate_exist().equals("False")) {
                     startActivity(new Intent(Diamond_Details.this, ViewCertificate.class)
                             .putExtra("URL", new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getCERTIFICATE_URL()).toString())
                             .putExtra("Title", new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getStone_no()).toString())
@@ -246,7 +247,7 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
         btn_VerifyCerti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!GlobalApp.Arr_Detail_List.get(0).getVERIFY_CERT_URL().equals("")) {
+                if (GlobalApp.Arr_Detail_List.size() != 0 && !GlobalApp.Arr_Detail_List.get(0).getVERIFY_CERT_URL().equals("")) {
                     startActivity(new Intent(Diamond_Details.this, VerifyCerti.class)
                             .putExtra("URL", new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getVERIFY_CERT_URL()).toString())
                     );
@@ -258,13 +259,13 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
         btn_Video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!  GlobalApp.Arr_Detail_List.get(0).getSegomaRefLink().equals("")){
+                if(GlobalApp.Arr_Detail_List.size() != 0 && !  GlobalApp.Arr_Detail_List.get(0).getSegomaRefLink().equals("")){
 
                     startActivity(new Intent(Diamond_Details.this, ViewVideo.class)
                             .putExtra("URL",  new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getSegomaRefLink()).toString())
                             .putExtra("Title",new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getStone_no()).toString())
                     );
-                } else if (!GlobalApp.Arr_Detail_List.get(0).getVideo_exist().equals("False")) {
+                } else if (GlobalApp.Arr_Detail_List.size() != 0 && !GlobalApp.Arr_Detail_List.get(0).getVideo_exist().equals("False")) {
                     startActivity(new Intent(Diamond_Details.this, ViewVideo.class)
                             .putExtra("URL", new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getVIDEO_URL()).toString())
                             .putExtra("Title", new StringBuilder().append(GlobalApp.Arr_Detail_List.get(0).getStone_no()).toString())
@@ -316,9 +317,9 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
         // 7 is the request code used in onCreate. A grant needs no further action here.
         if (7 == requestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            } else {
+                new Ok_Dialog(this, "permission denied.");
             }
-        } else {
-            new Ok_Dialog(this, "permission denied.");
         }
     }
 
@@ -361,9 +362,9 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
             btn_Video.setClickable(true);
         }
 
-        // This block runs after the Video_exist check and overwrites its result, so the final
-        // button state depends only on whether SegomaRefLink is empty.
-        if (GlobalApp.Arr_Detail_List.get(0).getSegomaRefLink().equals("")) {
+        // This block runs after the Video_exist check and keeps the button disabled only when
+        // there is neither a SegomaRefLink nor a regular video.
+        if (GlobalApp.Arr_Detail_List.get(0).getSegomaRefLink().equals("") && GlobalApp.Arr_Detail_List.get(0).getVideo_exist().equals("False")) {
             btn_Video.setBackgroundResource(R.drawable.circle_desable);
             btn_Video.setClickable(false);
         } else {
@@ -559,8 +560,8 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
     private void saveImageToGallery(Bitmap bitmap) {
         Random generator = new Random();
         int n = 10000;
-        // The file name is "HVK" plus a number from 0 to 9999, so names can repeat. A repeated
-        // name reuses the same path, and FileOutputStream truncates the earlier image.
+        // The file name is "HVK" plus a number from 0 to 9999. A name already on disk is drawn
+        // again so an earlier image is not truncated.
         n = generator.nextInt(n);
         String fname = "HVK" + n ;
 
@@ -575,6 +576,11 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
             File imgDir =  new File(Environment.getExternalStorageDirectory()+"/HVK/Images/");
             imgDir.mkdirs();
             File image = new File(imgDir, String.format("%s.jpg", fname));
+            while (image.exists()) {
+                n = generator.nextInt(10000);
+                fname = "HVK" + n;
+                image = new File(imgDir, String.format("%s.jpg", fname));
+            }
             OutputStream outStream = null;
             try {
                 outStream = new FileOutputStream(image);
@@ -601,7 +607,11 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
             // The "_data" column gives MediaStore the absolute file path so the gallery can list
             // the new file.
             values.put("_data", image.getAbsolutePath());
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (done) {
+                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                image.delete();
+            }
         }
 
 
@@ -762,6 +772,12 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
             btnCERT_LinkShare.setVisibility(View.VISIBLE);
         }
 
+        if ((DETAIL_StrBuilder.toString().length() - 1) == "HVK".length() + 1) {
+            btnDETAIL_LinkShare.setVisibility(View.GONE);
+        } else {
+            btnDETAIL_LinkShare.setVisibility(View.VISIBLE);
+        }
+
         btnIMG_LinkShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -792,7 +808,7 @@ public class Diamond_Details extends AppCompatActivity implements GlobalApp.OnTa
         btnDETAIL_LinkShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DETAIL_StrBuilder.toString().length() > "HVK".length() + 1) {
+                if (DETAIL_StrBuilder.toString().length() > "HVK".length() + 2) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_TEXT, DETAIL_StrBuilder.toString());
