@@ -194,6 +194,7 @@ public class Diamond_QuickSearch_Result extends AppCompatActivity implements Glo
                     // Counts loaded rows, not TOTAL_RECORD.
                     select_counter = GlobalApp.Arr_QuickSearch_Result.size();
                     Result_Grid_list.invalidateViews();
+                    Result_List.invalidateViews();
                     GlobalApp.Calculate_Summary(GlobalApp.Arr_QuickSearch_Result, result_check, txt_tot_pcs, txt_tot_cts, txt_tot_rap, txt_tot_disc, txt_tot_price, txt_tot_amt);//With Selection
 
                 } else {
@@ -203,6 +204,7 @@ public class Diamond_QuickSearch_Result extends AppCompatActivity implements Glo
                     }
                     select_counter = 0;
                     Result_Grid_list.invalidateViews();
+                    Result_List.invalidateViews();
                     GlobalApp.Calculate_Summary(GlobalApp.Arr_QuickSearch_Result, result_check, txt_tot_pcs, txt_tot_cts, txt_tot_rap, txt_tot_disc, txt_tot_price, txt_tot_amt);//NoSelection
                 }
             }
@@ -307,15 +309,27 @@ public class Diamond_QuickSearch_Result extends AppCompatActivity implements Glo
     }
 
     /**
-     * Both adapters must exist, and they are only built once onTaskShowResult has shown a
-     * non-empty result.
+     * Adapters are only built once onTaskShowResult has shown a non-empty result, so each is
+     * refreshed only when it exists.
      */
     public void ClearSelection() {
         ResetChechState();
         Summary_Reset();
         chk_select_all.setChecked(false);
-        resultAdapter.notifyDataSetChanged();
-        resultGridAdapter.notifyDataSetChanged();
+        if (resultAdapter != null) {
+            resultAdapter.notifyDataSetChanged();
+        }
+        if (resultGridAdapter != null) {
+            resultGridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chk_select_all != null && chk_select_all.getContext() == this) {
+            chk_select_all = null;
+        }
+        super.onDestroy();
     }
 
     /**
