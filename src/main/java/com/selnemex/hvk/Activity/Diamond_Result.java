@@ -234,6 +234,7 @@ public class Diamond_Result extends AppCompatActivity implements GlobalApp.OnTas
                     // matches the loop above marking every row.
                     Diamond_Result.select_counter = GlobalApp.Arr_Result_List.size();
                     Result_Grid_list.invalidateViews();
+                    Result_List.invalidateViews();
                     GlobalApp.Calculate_Summary(GlobalApp.Arr_Result_List, result_check, txt_tot_pcs, txt_tot_cts, txt_tot_rap, txt_tot_disc, txt_tot_price, txt_tot_amt);
                 }
                 else
@@ -244,6 +245,7 @@ public class Diamond_Result extends AppCompatActivity implements GlobalApp.OnTas
                     }
                     Diamond_Result.select_counter = 0;
                     Result_Grid_list.invalidateViews();
+                    Result_List.invalidateViews();
                     GlobalApp.Calculate_Summary(GlobalApp.Arr_Result_List, result_check, txt_tot_pcs, txt_tot_cts, txt_tot_rap, txt_tot_disc, txt_tot_price, txt_tot_amt);
                 }
 
@@ -427,6 +429,7 @@ public class Diamond_Result extends AppCompatActivity implements GlobalApp.OnTas
         currentPosition = 0;
         pos = 0;
         result_check.clear();
+        Diamond_Result.select_counter = 0;
         SubTitle.setVisibility(View.GONE);
         chk_select_all.setChecked(false);
         Summary_Reset();
@@ -445,6 +448,7 @@ public class Diamond_Result extends AppCompatActivity implements GlobalApp.OnTas
     public void ClearSelection()
     {
         ResetChechState();
+        Diamond_Result.select_counter = 0;
         Summary_Reset();
         chk_select_all.setChecked(false);
         // Adapters exist only after a search has returned results
