@@ -225,7 +225,7 @@ public class Register extends AppCompatActivity implements GlobalApp.OnTaskShowR
         btn_reset = (Button) findViewById(R.id.btn_reset);
 
         // The checkbox is kept in a GlobalApp static, so it holds the view from the most recently
-        // created screen that assigned it.
+        // created screen that assigned it, until that screen is destroyed.
         GlobalApp.chk_TNC = (CheckBox) findViewById(R.id.chk_trems_condition);
 
     }
@@ -280,6 +280,14 @@ public class Register extends AppCompatActivity implements GlobalApp.OnTaskShowR
                 return super.onOptionsItemSelected(item);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (GlobalApp.chk_TNC == findViewById(R.id.chk_trems_condition)) {
+            GlobalApp.chk_TNC = null;
+        }
+        super.onDestroy();
     }
 
     @Override
