@@ -71,7 +71,7 @@ public class ViewImages extends AppCompatActivity {
             }
         }
 
-        Log.e("URl",Url);
+        Log.e("URl","" + Url);
         action_bar_title.setText("#"+Title+" Image");
         // The save button follows the load result: it is clickable and white only after a
         // successful load, and unclickable and hint-coloured after an error.
@@ -137,7 +137,7 @@ public class ViewImages extends AppCompatActivity {
         Log.e("Test","Test");
         Random generator = new Random();
         int n = 10000;
-        // n is in 0..9999, e.g. HVK_4821.jpg. A repeated n reuses the same file name.
+        // n is in 0..9999, e.g. HVK_4821.jpg. A name already on disk is drawn again.
         n = generator.nextInt(n);
         String fname = "HVK_" + n;
 
@@ -149,6 +149,11 @@ public class ViewImages extends AppCompatActivity {
             path.mkdirs();
 
             File file = new File(path,String.format("%s.jpg", fname));
+            while (file.exists()) {
+                n = generator.nextInt(10000);
+                fname = "HVK_" + n;
+                file = new File(path,String.format("%s.jpg", fname));
+            }
             FileOutputStream out = null;
 
             try {
@@ -170,13 +175,15 @@ public class ViewImages extends AppCompatActivity {
                 }
             }
 
-            // The row is inserted whenever the bitmap was usable, whatever compress returned.
-            ContentValues values = new ContentValues(4);
-            values.put(MediaStore.Images.Media.TITLE,"HVK");
-            values.put(MediaStore.Images.Media.MIME_TYPE,"image/jpeg");
-            values.put(MediaStore.Images.Media.DATA,file.getAbsolutePath());
+            // The row is inserted only when compress succeeded.
+            if (result) {
+                ContentValues values = new ContentValues(4);
+                values.put(MediaStore.Images.Media.TITLE,"HVK");
+                values.put(MediaStore.Images.Media.MIME_TYPE,"image/jpeg");
+                values.put(MediaStore.Images.Media.DATA,file.getAbsolutePath());
 
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
+                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
+            }
         }
 
         if(result){
