@@ -3,7 +3,9 @@ package com.selnemex.hvk.Adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +97,7 @@ public class Cart_Grid_Adapter extends BaseAdapter {
             holder.btn_Camera = (ImageView) view.findViewById(R.id.btn_camera);
             holder.btn_Video = (ImageView) view.findViewById(R.id.btn_video);
             holder.txt_status = (TextView) view.findViewById(R.id.txt_status);
+            holder.txt_status.setTag(new Object[]{holder.txt_status.getBackground(), holder.txt_status.getTextColors()});
             holder.txt_loc = (TextView) view.findViewById(R.id.txt_loc);
             holder.txt_lab = (TextView) view.findViewById(R.id.txt_lab);
             holder.txt_stone_no = (TextView) view.findViewById(R.id.txt_stone_no);
@@ -157,13 +160,16 @@ public class Cart_Grid_Adapter extends BaseAdapter {
         formatter = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         formatter.applyPattern("#,###.00");
         // Maps status to a single letter: HOLD→H, SOLD→S, NEW→N, MEMO→M, and any other value,
-        // including empty, → A. The SOLD branch sets only the letter.
+        // including empty, → A. The SOLD branch restores the layout's own text colour and background.
         if (Arr_Result_List.get(pos).getWeb_status().equals("HOLD")) {
             holder.txt_status.setText("H");
             holder.txt_status.setTextColor(Color.WHITE);
             holder.txt_status.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.circul_h_status));
         } else if (Arr_Result_List.get(pos).getWeb_status().equals("SOLD")) {
             holder.txt_status.setText("S");
+            Object[] status_default = (Object[]) holder.txt_status.getTag();
+            holder.txt_status.setTextColor((ColorStateList) status_default[1]);
+            holder.txt_status.setBackgroundDrawable((Drawable) status_default[0]);
         } else if (Arr_Result_List.get(pos).getWeb_status().equals("NEW")) {
             holder.txt_status.setText("N");
             holder.txt_status.setTextColor(Color.WHITE);
