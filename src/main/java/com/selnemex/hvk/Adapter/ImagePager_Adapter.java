@@ -61,6 +61,8 @@ public class ImagePager_Adapter extends PagerAdapter
       // This is reset for every page built, not only for the visible one.
       is_loaded=false;
         imageView = (ImageView) itemView.findViewById(R.id.image);
+        final ImageView pageImage = imageView;
+        final boolean[] pageLoaded = {false};
 
         // In the URL branch, pages at index pos and above get no image. For example, 5 items give
         // pos 3, so pages 3 and 4 stay blank.
@@ -82,14 +84,16 @@ public class ImagePager_Adapter extends PagerAdapter
                         // A successful load makes the image clickable and allows the capture in
                         // the click listener.
                         is_loaded = true;
-                        imageView.setClickable(true);
+                        pageLoaded[0] = true;
+                        pageImage.setClickable(true);
                     }
 
                     @Override
                     public void onError() {
                         Log.i("Loaded", "False");
                         is_loaded = false;
-                        imageView.setClickable(false);
+                        pageLoaded[0] = false;
+                        pageImage.setClickable(false);
                     }
                 });
             } else if (position < pos) {
@@ -99,14 +103,16 @@ public class ImagePager_Adapter extends PagerAdapter
                     public void onSuccess() {
                         Log.i("Loaded", "Success");
                         is_loaded = true;
-                        imageView.setClickable(true);
+                        pageLoaded[0] = true;
+                        pageImage.setClickable(true);
                     }
 
                     @Override
                     public void onError() {
                         Log.i("Loaded", "False");
                         is_loaded = false;
-                        imageView.setClickable(false);
+                        pageLoaded[0] = false;
+                        pageImage.setClickable(false);
                     }
                 });
             }
@@ -117,18 +123,17 @@ public class ImagePager_Adapter extends PagerAdapter
 
         container.addView(itemView);
         act = (Activity) mContext;
-        // The listener reads the static imageView when clicked, so it acts on the last
-        // instantiated page's view.
+        // The listener reads this page's own view and load state when clicked.
         imageView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                if(is_loaded)
+                if(pageLoaded[0])
                 {
                     // Only a loaded image is copied into the static bmap.
-                    imageView.buildDrawingCache();
-                     bmap = imageView.getDrawingCache();
+                    pageImage.buildDrawingCache();
+                     bmap = pageImage.getDrawingCache();
 
                 }
             }
