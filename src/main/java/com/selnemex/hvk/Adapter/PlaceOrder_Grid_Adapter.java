@@ -203,10 +203,10 @@ public class PlaceOrder_Grid_Adapter extends BaseAdapter {
         holder.txt_symm.setText((Arr_Result_List.get(pos).getSymmetry_code().equals("")) ? "" : Arr_Result_List.get(pos).getSymmetry_code());
         holder.txt_fluo.setText((Arr_Result_List.get(pos).getFluorescenceintensity_code().equals("")) ? "" : Arr_Result_List.get(pos).getFluorescenceintensity_code());
         holder.txt_rap.setText((Arr_Result_List.get(pos).getLive_raparate().equals("")) ? "" : Arr_Result_List.get(pos).getLive_raparate());
-        // Only the exact string "0" is blanked. Any other value must parse as a double, or this
+        // Only the exact string "0" or an empty string is blanked. Any other value must parse as a double, or this
         // throws. With the "#,###.00" pattern, "1234.5" shows as "1,234.50" and "0.5" as ".50",
         // with no leading zero.
-        holder.txt_disc.setText((Arr_Result_List.get(pos).getWebsite_discount().equals("0")) ? "" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_discount())));
+        holder.txt_disc.setText((Arr_Result_List.get(pos).getWebsite_discount().equals("0") || Arr_Result_List.get(pos).getWebsite_discount().equals("")) ? "" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_discount())));
         holder.txt_price_cts.setText((Arr_Result_List.get(pos).getWebsite_rate().equals("")) ? "" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_rate())));
         holder.txt_tot_amt.setText((Arr_Result_List.get(pos).getWebsite_amount().equals("")) ? "" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_amount())));
 
