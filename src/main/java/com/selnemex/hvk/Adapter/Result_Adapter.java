@@ -186,7 +186,7 @@ public class Result_Adapter extends BaseAdapter
                 holder.lout_row.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.lout_bg));
             }
         }
-        // A null getter value or a non-numeric rate jumps to the catch. The remaining texts and
+        // A null value from the other getters jumps to the catch. The remaining texts and
         // click listeners for this row are then not updated on this pass.
         try
         {
@@ -225,12 +225,12 @@ public class Result_Adapter extends BaseAdapter
             if (Url_Content.IsFancy.equals("0")==true){
                 // Only the exact string "0" skips parsing. "0.00" is parsed and, under the
                 // "#,###.00" pattern, shows as ".00". In the same way, 0.5 shows as ".50".
-                holder.txt_Rap.setText(Arr_Result_List.get(position).getLive_raparate().equals("0") ? "RAP : 0" : "RAP : " + Rapformatter.format(Double.parseDouble(Arr_Result_List.get(position).getLive_raparate())));
-                holder.txt_Disc.setText(Arr_Result_List.get(position).getWebsite_discount().equals("0") ? "Disc : 0" : "Disc : " + formatter.format(Double.parseDouble(Arr_Result_List.get(position).getWebsite_discount())));
+                holder.txt_Rap.setText("0".equals(Arr_Result_List.get(position).getLive_raparate()) ? "RAP : 0" : "RAP : " + formatAmount(Rapformatter, Arr_Result_List.get(position).getLive_raparate()));
+                holder.txt_Disc.setText("0".equals(Arr_Result_List.get(position).getWebsite_discount()) ? "Disc : 0" : "Disc : " + formatAmount(formatter, Arr_Result_List.get(position).getWebsite_discount()));
             }
 
-            holder.txt_PricePerCts.setText(Arr_Result_List.get(position).getWebsite_rate().equals("0") ? "$/CT : 0" : "$/CT : " + formatter.format(Double.parseDouble(Arr_Result_List.get(position).getWebsite_rate())));
-            holder.txt_Total_Amt.setText(Arr_Result_List.get(position).getWebsite_amount().equals("0") ? "$ : 0" : "$: " + formatter.format(Double.parseDouble(Arr_Result_List.get(position).getWebsite_amount())));
+            holder.txt_PricePerCts.setText("0".equals(Arr_Result_List.get(position).getWebsite_rate()) ? "$/CT : 0" : "$/CT : " + formatAmount(formatter, Arr_Result_List.get(position).getWebsite_rate()));
+            holder.txt_Total_Amt.setText("0".equals(Arr_Result_List.get(position).getWebsite_amount()) ? "$ : 0" : "$: " + formatAmount(formatter, Arr_Result_List.get(position).getWebsite_amount()));
 
             // Toggle row selection and refresh the summary totals
             holder.lout_row.setOnClickListener(new View.OnClickListener() {
@@ -332,5 +332,17 @@ public class Result_Adapter extends BaseAdapter
 
         return convertView;
 
+    }
+
+    private String formatAmount(DecimalFormat f, String value)
+    {
+        try
+        {
+            return f.format(Double.parseDouble(value));
+        }
+        catch (RuntimeException e)
+        {
+            return "";
+        }
     }
 }
