@@ -2,7 +2,9 @@ package com.selnemex.hvk.Adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,6 +105,7 @@ public class Result_Grid_Adapter extends BaseAdapter {
             holder.btn_Camera = view.findViewById(R.id.btn_camera);
             holder.btn_Video = view.findViewById(R.id.btn_video);
             holder.txt_status = view.findViewById(R.id.txt_status);
+            holder.txt_status.setTag(new Object[]{holder.txt_status.getBackground(), holder.txt_status.getTextColors()});
             holder.txt_loc = view.findViewById(R.id.txt_loc);
             holder.txt_lab = view.findViewById(R.id.txt_lab);
             holder.txt_stone_no = view.findViewById(R.id.txt_stone_no);
@@ -241,9 +244,12 @@ public class Result_Grid_Adapter extends BaseAdapter {
             holder.txt_status.setTextColor(Color.WHITE);
             holder.txt_status.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.circul_h_status));
 
-        } else if (Arr_Result_List.get(pos).getWeb_status().equals("SOLD"))
+        } else if (Arr_Result_List.get(pos).getWeb_status().equals("SOLD")) {
             holder.txt_status.setText("S");
-        else if (Arr_Result_List.get(pos).getWeb_status().equals("NEW")) {
+            Object[] status_default = (Object[]) holder.txt_status.getTag();
+            holder.txt_status.setTextColor((ColorStateList) status_default[1]);
+            holder.txt_status.setBackgroundDrawable((Drawable) status_default[0]);
+        } else if (Arr_Result_List.get(pos).getWeb_status().equals("NEW")) {
 
             holder.txt_status.setText("N");
             holder.txt_status.setTextColor(Color.WHITE);
