@@ -102,10 +102,10 @@ public class GetRecentSearch extends AsyncTask<String, Void, String> {
                     onTaskCompleted.onTaskShowResult();
                 } else {
 
-                    // The last child of Table is taken to be the Row1 paging summary and is
+                    // When present, the last child of Table is taken to be the Row1 paging summary and is
                     // skipped. For example, 10 rows plus Row1 gives a count of 11, so i runs 0 to
-                    // 9. Without Row1, the last real row is dropped.
-                    for (int i = 0; i < TABLE.getPropertyCount() - 1; i++) {
+                    // 9. Without Row1, every child is read as a search row.
+                    for (int i = 0; i < TABLE.getPropertyCount() - (TABLE.hasProperty("Row1") ? 1 : 0); i++) {
                         SoapObject ROW = (SoapObject) TABLE.getProperty(i);
                         Bean List1 = new Bean();
                         List1.setRNO(ROW.getPrimitivePropertySafelyAsString("ROWNUMBER"));
