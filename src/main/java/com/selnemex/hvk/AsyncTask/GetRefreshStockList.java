@@ -203,11 +203,12 @@ public class GetRefreshStockList extends AsyncTask<String, Void, String> {
                     }
                 }
                 // Reached only when every row parsed. After a parse error the callback is skipped
-                // and nothing is shown to the user.
+                // and the message dialog is shown instead.
                 onTaskGetRefreshStock.OnTaskGetRefreshStock();
 
             } catch (Exception e) {
                 Log.d("Error", e.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
             }
         }
 
