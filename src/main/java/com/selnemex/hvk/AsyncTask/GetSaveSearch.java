@@ -96,6 +96,7 @@ public class GetSaveSearch extends AsyncTask<String, Void, String> {
         if (result.toString().equals("")) {
             new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
         } else {
+            int startSize = GlobalApp.Arr_SavedSearch_List.size();
             try {
                 // Here Table sits directly under the response, with no DocumentElement level.
                 SoapObject TABLE = (SoapObject) RequestResponseSoap.getProperty("Table");
@@ -108,12 +109,12 @@ public class GetSaveSearch extends AsyncTask<String, Void, String> {
                     new Ok_Dialog(activity, MESSAGE);
                     onTaskCompleted.onTaskShowResult();
                 } else {
-                    // The last child is taken to be the Row1 paging row and is skipped. With 11
-                    // children, indexes 0 to 9 are read as searches. Without Row1, the final
-                    // search row is not read.
-                    for (int i = 0; i < TABLE.getPropertyCount() - 1; i++) {
+                    // When Row1 is present, the last child is taken to be the paging row and is
+                    // skipped. With 11 children, indexes 0 to 9 are read as searches. Without Row1,
+                    // every child is read as a search.
+                    for (int i = 0; i < TABLE.getPropertyCount() - (TABLE.hasProperty("Row1") ? 1 : 0); i++) {
                         // Rows are read by position, not by name. Any child that is not a
-                        // SoapObject ends the loop through the catch, and the callback is skipped.
+                        // SoapObject ends the loop through the catch, which drops this page's rows.
                         ROW = (SoapObject) TABLE.getProperty(i);
                         List = new Bean();
                         List.setRNO(ROW.getPrimitivePropertySafelyAsString("ROWNUMBER"));
@@ -142,6 +143,11 @@ public class GetSaveSearch extends AsyncTask<String, Void, String> {
                 }
             } catch (Exception e) {
                 Log.i("Error", e.toString());
+                while (GlobalApp.Arr_SavedSearch_List.size() > startSize) {
+                    GlobalApp.Arr_SavedSearch_List.remove(GlobalApp.Arr_SavedSearch_List.size() - 1);
+                }
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
+                onTaskCompleted.onTaskShowResult();
             }
         }
         progressbarDialog.dismiss();
