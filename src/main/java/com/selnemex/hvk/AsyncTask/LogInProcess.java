@@ -123,15 +123,14 @@ public class LogInProcess extends AsyncTask<String, Void, String> {
                     }
                 }
 
-                if (chk_Remember.isChecked()) {
-                    session = new LoginSession(activity);
-                    session.createLoginSession(Uname.getText().toString(), Pwd.getText().toString(), "true");
-                } else {
-                    session = new LoginSession(activity);
-                    session.createLoginSession(Uname.getText().toString(), Pwd.getText().toString(), "false");
-                }
-
                 if (Save_UserInfo.Message.equalsIgnoreCase("SUCCESS")) {
+                    if (chk_Remember.isChecked()) {
+                        session = new LoginSession(activity);
+                        session.createLoginSession(Uname.getText().toString(), Pwd.getText().toString(), "true");
+                    } else {
+                        session = new LoginSession(activity);
+                        session.createLoginSession(Uname.getText().toString(), Pwd.getText().toString(), "false");
+                    }
                     Intent Home = new Intent(activity, com.selnemex.hvk.Activity.Home.class);
                     Home.putExtra("position", "0");
                     activity.startActivity(Home);
@@ -140,6 +139,7 @@ public class LogInProcess extends AsyncTask<String, Void, String> {
                 }
             } catch (Exception e) {
                 Log.i("Error :", e.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
             }
         }
         progressbarDialog.dismiss();
