@@ -146,6 +146,7 @@ public class QuickSearchDetails extends AsyncTask<String, Void, String> {
 
             } catch (Exception exception) {
                 Log.d("Error", exception.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
 
             }
 
