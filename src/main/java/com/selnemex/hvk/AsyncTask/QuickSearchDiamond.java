@@ -209,14 +209,16 @@ public class QuickSearchDiamond extends AsyncTask<String, Void, String> {
 
                     }
 
-                    // Reached only when every row parsed. A parsing exception is logged instead,
-                    // and the callback is skipped.
+                    // Reached only when every row parsed. A parsing exception is logged, a message
+                    // is shown and the callback fires from the catch below.
                     taskCompleted.onTaskShowResult();
                 }
 
 
             } catch (Exception exception) {
                 Log.d("Error", "SearchDiamond =>" + exception.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
+                taskCompleted.onTaskShowResult();
 
             }
 
