@@ -116,6 +116,7 @@ public class ViewCart extends AsyncTask<String, Void, String> {
         if (result.toString().trim().equals("")) {
             new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
         } else {
+            int startSize = GlobalApp.Arr_Cart_List.size();
             try {
                 SoapObject TABLE = null, ROW = null;
                 String msg;
@@ -134,11 +135,11 @@ public class ViewCart extends AsyncTask<String, Void, String> {
                     lisner.onTaskShowResult();
                     // if getting success response
                 } else {
-                    // The last property is the paging row ("Row1"), so it is skipped here
-                    for (int i = 0; i < TABLE.getPropertyCount() - 1; i++) {
+                    // When present, the last property is the paging row ("Row1"), so it is skipped here
+                    for (int i = 0; i < TABLE.getPropertyCount() - (TABLE.hasProperty("Row1") ? 1 : 0); i++) {
                         // This relies on Row1 being the last property: with 11 properties, indices
                         // 0 to 9 are read as stones. Each one must be an object, or the cast
-                        // throws mid-loop and leaves the earlier rows in the list.
+                        // throws mid-loop and the catch removes the earlier rows from the list.
                         ROW = (SoapObject) TABLE.getProperty(i);
                         Bean prolist = new Bean();
 
@@ -215,9 +216,13 @@ public class ViewCart extends AsyncTask<String, Void, String> {
                     lisner.onTaskShowResult();
                 }
             } catch (Exception e) {
-                // A parse failure is only logged: no dialog, no listener call, and rows read
-                // before the failure stay in the list.
+                // A parse failure is logged and shown, and rows read before the failure are
+                // removed from the list. The listener is not called.
                 Log.i("Error", e.toString());
+                while (GlobalApp.Arr_Cart_List.size() > startSize) {
+                    GlobalApp.Arr_Cart_List.remove(GlobalApp.Arr_Cart_List.size() - 1);
+                }
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
             }
         }
         // This sits outside both branches and after the catch, so the progress dialog closes
