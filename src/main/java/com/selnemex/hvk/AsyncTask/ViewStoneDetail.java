@@ -119,7 +119,7 @@ public class ViewStoneDetail extends AsyncTask<String, Void, String> {
                 SoapObject TABLE = null, ROW = null;
                 String msg;
                 // Named getProperty throws when the element is absent, so a response without
-                // "Table" or "Row" ends in the catch with no listener call.
+                // "Table" or "Row" ends in the catch.
                 TABLE = (SoapObject) RequestResponseSoap.getProperty("Table");
                 SoapObject Row = (SoapObject) TABLE.getProperty("Row");
                 //if getting failure or error
@@ -205,8 +205,10 @@ public class ViewStoneDetail extends AsyncTask<String, Void, String> {
                     lisner.onTaskShowResult();
                 }
             } catch (Exception e) {
-                // A parse failure is only logged: no dialog and no listener call.
+                // A parse failure is logged, shown to the user and reported to the caller.
                 Log.i("Error", e.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
+                lisner.onTaskShowResult();
             }
         }
         // Runs after the catch, so the progress dialog always closes.
