@@ -101,11 +101,11 @@ public class ViewStoneMst extends AsyncTask<String, Void, String> {
         if (result.toString().trim().equals("")) {
             new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
         } else {
+            final int startSize = GlobalApp.Arr_ViewStoneListMst.size();
             try {
                 SoapObject TABLE = null, ROW = null;
                 String msg;
-                // A response lacking "Table" or "Row" throws here and ends in the catch below
-                // without a listener call.
+                // A response lacking "Table" or "Row" throws here and ends in the catch below.
                 TABLE = (SoapObject) RequestResponseSoap.getProperty("Table");
                 SoapObject Row = (SoapObject) TABLE.getProperty("Row");
                 //if getting failure or error
@@ -139,9 +139,14 @@ public class ViewStoneMst extends AsyncTask<String, Void, String> {
                     lisner.onTaskShowResult();
                 }
             } catch (Exception e) {
-                // Only logged, with no dialog or listener call. Rows read before the failure
-                // remain in the list.
+                // Rows read before the failure are removed, then the dialog is shown and the
+                // listener called.
                 Log.i("Error", e.toString());
+                while (GlobalApp.Arr_ViewStoneListMst.size() > startSize) {
+                    GlobalApp.Arr_ViewStoneListMst.remove(GlobalApp.Arr_ViewStoneListMst.size() - 1);
+                }
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
+                lisner.onTaskShowResult();
             }
         }
         progressbarDialog.dismiss();
