@@ -50,6 +50,8 @@ public class Decimalfilter_Size implements TextWatcher {
             if (str.charAt(s.length() - 1) == '.') {
                 count = 0;
 
+            } else if (!str.contains(".")) {
+                count = -1;
             }
 
 
