@@ -18,14 +18,20 @@ public class FileDownLoader {
         try {
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(fileUrl).openConnection();
             InputStream inputStream = urlConnection.getInputStream();
-            OutputStream fileOutputStream = new FileOutputStream(directory);
-            byte[] buffer = new byte[8192];
-            int bufferLength;
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bufferLength);
+            try {
+                OutputStream fileOutputStream = new FileOutputStream(directory);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int bufferLength;
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, bufferLength);
+                    }
+                } finally {
+                    fileOutputStream.close();
+                }
+            } finally {
+                inputStream.close();
             }
-            fileOutputStream.close();
-            inputStream.close();
         } catch (Exception e) {
             Log.i("Error", "" + e.toString());
         }
