@@ -73,7 +73,7 @@ public class LoginSession {
             // user is not logged in redirect him to Login Activity
             Intent i = new Intent(_Context, Login.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // Staring Login Activity
             _Context.startActivity(i);
@@ -116,7 +116,7 @@ public class LoginSession {
         Intent i = new Intent(_Context, Login.class);
         i.putExtra("contact", "contact");
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Staring Login Activity
         _Context.startActivity(i);
