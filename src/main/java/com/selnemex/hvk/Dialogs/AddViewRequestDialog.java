@@ -282,6 +282,7 @@ public class AddViewRequestDialog extends Dialog {
 
     private void AllStoneList() {
 
+        LocalStringBuffer = new StringBuffer();
         for (int i = 0; i < Arr_Stone_List.size(); i++) {
 
             LocalStringBuffer.append("," + Arr_Stone_List.get(i).getStone_id());
