@@ -92,11 +92,11 @@ public class DateTimePicker_Dialog implements View.OnClickListener {
 
 
         datePicker.setMinDate(min.getTime());
-        // The chosen date is tracked through the CalendarView's change listener; datePicker is not
+        // The chosen date is tracked through the DatePicker's change listener, and datePicker is
         // read again when Set is pressed.
-        datePicker.getCalendarView().setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+        datePicker.init(year, month, day, new DatePicker.OnDateChangedListener() {
             @Override
-            public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
+            public void onDateChanged(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar newDate=Calendar.getInstance();
                 newDate.set(year,month,dayOfMonth);
                 date=dateFormat.format(newDate.getTime());
@@ -123,6 +123,9 @@ public class DateTimePicker_Dialog implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                Calendar picked=Calendar.getInstance();
+                picked.set(datePicker.getYear(),datePicker.getMonth(),datePicker.getDayOfMonth());
+                date=dateFormat.format(picked.getTime());
                 AddViewRequest.getDate=date;
                 AddViewRequest.getTime=Time;
                 Date_n_Time.setText(date+" "+Time);
