@@ -251,7 +251,7 @@ public class Selection_Dialog
 				else
 					if(IsFrom.equals("ViewRequest"))
 					{
-						Log.e("StoneAll", SelectedStone);
+						Log.e("StoneAll", String.valueOf(SelectedStone));
 						Intent intent = new Intent(activity, AddViewRequest.class);
 						intent.putExtra("StoneList", SelectedStone);
 						activity.startActivity(intent);
