@@ -194,7 +194,7 @@ public class Sharing_Dialog
 			
 			@Override
 			public void onClick(View v) {
-				if(DETAIL_StrBuilder.toString().length()  >  "XYZ ".length())
+				if(DETAIL_StrBuilder.toString().length()  >  "XYZ \n".length())
 				{
 					Intent sendIntent = new Intent();
 					sendIntent.setAction(Intent.ACTION_SEND);
