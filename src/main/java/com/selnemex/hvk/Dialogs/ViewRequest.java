@@ -70,6 +70,7 @@ public class ViewRequest {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                LocalStringBuffer = new StringBuffer();
                 AllStoneList();
                 Log.e("StoneAll", String.valueOf(SelectedStone_No));
                 Intent in = new Intent(activity, AddViewRequest.class);
@@ -86,6 +87,7 @@ public class ViewRequest {
             public void onClick(View view) {
                 // Unlike the other choices, the dialog is not dismissed here and stays open behind
                 // the started activity or the message.
+                LocalStringBuffer = new StringBuffer();
                 SelectedStone();
             }
         });
