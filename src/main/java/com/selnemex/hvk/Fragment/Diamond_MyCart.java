@@ -90,6 +90,8 @@ public class Diamond_MyCart extends Fragment implements GlobalApp.OnTaskShowResu
             // Arr_Cart_List is a global list that may still hold rows from an earlier visit. It is
             // emptied so the first fetch, with pno 1, starts clean.
             GlobalApp.Arr_Cart_List.clear();
+            pno = 1;
+            preLast = 0;
             new ViewCart(getActivity(), this).execute(String.valueOf(pno));
         }
 
@@ -342,10 +344,12 @@ public class Diamond_MyCart extends Fragment implements GlobalApp.OnTaskShowResu
         new Ok_Dialog(getActivity(), Message);
         // Selection is cleared before the list is emptied, because reset_Checkstate walks
         // Arr_Cart_List. In the reverse order, stones that come back in the reload would stay
-        // ticked. The reload reuses the current pno.
+        // ticked. The reload starts again from pno 1.
         ClearSelection();
         if (GlobalApp.checkInternetConnection(getActivity())) {
             GlobalApp.Arr_Cart_List.clear();
+            pno = 1;
+            preLast = 0;
             new ViewCart(getActivity(), this).execute(String.valueOf(pno));
         }
     }
