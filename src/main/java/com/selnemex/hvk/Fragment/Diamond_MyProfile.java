@@ -158,8 +158,11 @@ public class Diamond_MyProfile extends Fragment implements GlobalApp.OnTaskShowR
 
     @Override
     public void onTaskGetProfileData() {
-        // Made visible only once data has arrived, then filled from the ClientsInfo statics.
-        lout_Profile.setVisibility(View.VISIBLE);
+        // Made visible only once data has arrived, unless the change password tab is showing,
+        // then filled from the ClientsInfo statics.
+        if (lout_ChangePwd.getVisibility() != View.VISIBLE) {
+            lout_Profile.setVisibility(View.VISIBLE);
+        }
         Set_ProfileData();
     }
 
