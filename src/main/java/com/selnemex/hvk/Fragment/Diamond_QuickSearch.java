@@ -35,8 +35,8 @@ public class Diamond_QuickSearch extends Fragment {
     ObservableHorizontalScrollView Scroll_Size, Scroll_Data;
 
     /**
-     * These point at the views from the most recent onCreateView; the static adapters only work
-     * once it has run.
+     * These point at the views from the most recent onCreateView until that view is destroyed;
+     * the static adapters only add rows while it is shown.
      */
     public static LinearLayout inflateLout_Color, inflateLout_Clarity, inflateLout_Data, inflateLout_Size;
     public static LayoutInflater InflaterColor, InflaterClarity, InflaterData, InflaterSize;
@@ -112,6 +112,14 @@ public class Diamond_QuickSearch extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (inflateLout_Data == view.findViewById(R.id.inf_lout_data)) {
+            inflateLout_Color = inflateLout_Clarity = inflateLout_Data = inflateLout_Size = null;
+        }
+    }
+
     public void FindViewById() {
         inflateLout_Color = (LinearLayout) view.findViewById(R.id.inf_lout_color_clarity);
         inflateLout_Clarity = (LinearLayout) view.findViewById(R.id.inf_lout_clarity);
@@ -130,6 +138,7 @@ public class Diamond_QuickSearch extends Fragment {
         Log.i("count", count + "");
         Previous_Color = Color;
         Counter += count;
+        if (inflateLout_Color == null) return;
         View v = InflaterColor.inflate(R.layout.row_quick_search, null);
         Log.i("count", count + "");
         TextView txt_color = (TextView) v.findViewById(R.id.txt_value);
@@ -144,6 +153,7 @@ public class Diamond_QuickSearch extends Fragment {
     }
 
     public static void ClarityAdapter(String Clarity) {
+        if (inflateLout_Clarity == null) return;
         View v = InflaterClarity.inflate(R.layout.row_quick_search, null);
         TextView txt_clarity = (TextView) v.findViewById(R.id.txt_value);
         txt_clarity.setText(Clarity);
@@ -151,6 +161,7 @@ public class Diamond_QuickSearch extends Fragment {
     }
 
     public static void SizeAdapter(String Size) {
+        if (inflateLout_Size == null) return;
         View v = InflaterSize.inflate(R.layout.row_quick_search_size, null);
         TextView txt_size = (TextView) v.findViewById(R.id.txt_size);
         txt_size.setText(Size);
@@ -162,6 +173,7 @@ public class Diamond_QuickSearch extends Fragment {
      * must follow the order of Arr_Size_QS.
      */
     public static void QS_DataAdapter(List<String> Arr_Step, final int data_pos, final Activity activity) {
+        if (inflateLout_Data == null) return;
         View v = InflaterData.inflate(R.layout.row_quick_search_data, null);
 
         final LinearLayout lout_step = (LinearLayout) v.findViewById(R.id.inf_lout_step);
