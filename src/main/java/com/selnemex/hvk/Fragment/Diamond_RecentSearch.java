@@ -141,9 +141,11 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
     {
         if(GlobalApp.checkInternetConnection(getActivity())) {
 
-            // After a delete, the list is cleared and reloaded using the current pno. The result
+            // After a delete, the list is cleared and reloaded from the first page. The result
             // dialog below is shown even when there is no connection and nothing is reloaded.
             GlobalApp.Arr_RecentSearch_List.clear();
+            pno = 1;
+            preLast = 0;
             new GetRecentSearch(getActivity(), this).execute(String.valueOf(pno));
         }
         new Ok_Dialog(getActivity(),Message);
@@ -553,11 +555,9 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Color = temp[1].toString().trim().replace("N","N-R").replace("Q-R","Other").split(",");
                                 } else {
                                     Color = new String[1];
-                                    // A single colour gets the same 'N' expansion. The second
-                                    // replace looks for the whole comma-joined group, which cannot
-                                    // occur here because this branch only runs when the value has
-                                    // no comma.
-                                    Color[0] = temp[1].toString().trim().replace("N","N-R").replace("Q-R,S-T,U-V,W-X,Y-Z","Other");
+                                    // A single colour gets the same 'N' expansion and the same
+                                    // "Q-R" to "Other" mapping.
+                                    Color[0] = temp[1].toString().trim().replace("N","N-R").replace("Q-R","Other");
                                 }
                                 String Color_Pos = Store_Position(GlobalApp.Arr_White_color_list_dy, Color);
                                 Load_SearchedData.White_Colour = Color_Pos.split(",");
