@@ -244,6 +244,7 @@ public class Diamond_RefreshStock extends Fragment implements GlobalApp.OnTaskGe
         if (GlobalApp.Arr_UpdateSalesList.size() != 0) {
             updateSales_adapter = new UpdateSales_Adapter(getActivity(), GlobalApp.Arr_UpdateSalesList);
             list_update_sales.setAdapter(updateSales_adapter);
+            list_update_sales.setVisibility(View.VISIBLE);
 
             list_update_sales.requestLayout();
         } else {
@@ -252,6 +253,7 @@ public class Diamond_RefreshStock extends Fragment implements GlobalApp.OnTaskGe
         if (GlobalApp.Arr_DailySalesList.size() != 0) {
             dailySales_adapter = new DailySales_Adapter(getActivity(), GlobalApp.Arr_DailySalesList, txt_daily_pcs, txt_daily_cts, txt_daily_amt);
             list_daily_sales.setAdapter(dailySales_adapter);
+            list_daily_sales.setVisibility(View.VISIBLE);
             list_daily_sales.requestLayout();
         } else {
             list_daily_sales.setVisibility(View.GONE);
@@ -261,6 +263,7 @@ public class Diamond_RefreshStock extends Fragment implements GlobalApp.OnTaskGe
                     txt_return_pcs, txt_return_cts, txt_return_amt,
                     txt_final_return_pcs, txt_final_return_cts, txt_final_return_amt);
             list_consi_issue.setAdapter(consigmentAdapter);
+            list_consi_issue.setVisibility(View.VISIBLE);
             list_consi_issue.requestLayout();
         } else {
             list_consi_issue.setVisibility(View.GONE);
@@ -268,12 +271,13 @@ public class Diamond_RefreshStock extends Fragment implements GlobalApp.OnTaskGe
         if (GlobalApp.Arr_LabInfoList.size() != 0) {
             labInfo_adapter = new LabInfo_Adapter(getActivity(), GlobalApp.Arr_LabInfoList);
             list_lab_info.setAdapter(labInfo_adapter);
+            list_lab_info.setVisibility(View.VISIBLE);
             list_lab_info.requestLayout();
         } else {
             list_lab_info.setVisibility(View.GONE);
         }
 
-        // Unlike the four tables above, both the heading and the list are set VISIBLE here. A
+        // Like the four tables above, and also the heading, both are set VISIBLE here. A
         // section hidden by an empty load therefore shows again once rows return.
         if (GlobalApp.Arr_NonStockValueList.size() != 0) {
             Txt_Non_Stock.setVisibility(View.VISIBLE);
