@@ -67,6 +67,8 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
             // from an earlier visit. Without a connection nothing is requested and the list is
             // left as it was.
             GlobalApp.Arr_SavedSearch_List.clear();
+            pno = 1;
+            preLast = 0;
             new GetSaveSearch(getActivity(), this).execute(String.valueOf(pno));
         }
         SavedSearch_List.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -117,10 +119,12 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
 
     @Override
     public void onTaskDelete(String Message) {
-        // After a delete the list is cleared and refetched from the current pno. The message
+        // After a delete the list is cleared and refetched from the first record. The message
         // dialog is shown even without a connection.
         if (GlobalApp.checkInternetConnection(getActivity())) {
             GlobalApp.Arr_SavedSearch_List.clear();
+            pno = 1;
+            preLast = 0;
             new GetSaveSearch(getActivity(), this).execute(String.valueOf(pno));
         }
         new Ok_Dialog(getActivity(), Message);
