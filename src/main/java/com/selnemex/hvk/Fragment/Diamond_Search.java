@@ -790,12 +790,13 @@ public class Diamond_Search extends Fragment implements GlobalApp.OnTaskSave {
         resetFlags(GlobalApp.Arr_Polish_list_dy.size(), Polish_Adapter.check_state);
         resetFlags(GlobalApp.Arr_Sym_list_dy.size(), Symmetry_Adapter.check_state);
         resetFlags(GlobalApp.Arr_Color_Shade_list_dy.size(), ColorShade_Adapter.check_state);
+        _bgmFlag = false;
     }
 
     /**
      * Builds the carat dialog. Each time it creates a new adapter over the same size_check map, so
      * checks persist between openings until cleared. Sizes already in edt_SizeList are checked
-     * again by exact text match against Arr_size_list.
+     * again by text match against Arr_size_list, where 5CTS+ also matches its expanded range.
      */
     public void Carat_Dialog() {
         final Dialog dialog = new Dialog(getActivity());
@@ -816,7 +817,8 @@ public class Diamond_Search extends Fragment implements GlobalApp.OnTaskSave {
             for (int i = 0; i < GlobalApp.Arr_size_list.length; i++) {
                 for (int j = 0; j < Selected_Size.length; j++) {
                     // A size listed twice just puts true again on the same position.
-                    if (GlobalApp.Arr_size_list[i].equals(Selected_Size[j])) {
+                    if (GlobalApp.Arr_size_list[i].equals(Selected_Size[j])
+                            || GlobalApp.Arr_size_list[i].replace("5CTS+", "5.00-100.00").equals(Selected_Size[j])) {
                         size_check.put(i, true);
                         Log.i("JARVISH", Selected_Size[j] + "==" + GlobalApp.Arr_size_list[i]);
                     }
