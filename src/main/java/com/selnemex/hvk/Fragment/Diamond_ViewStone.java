@@ -48,7 +48,7 @@ public class Diamond_ViewStone extends Fragment implements GlobalApp.OnTaskShowR
         actionbar_Title.setText("View Stone");
         ((AppCompatActivity) this.getActivity()).getSupportActionBar().setCustomView(customeView);
         // Fragment menu callbacks such as onCreateOptionsMenu below run only when this is true.
-        setHasOptionsMenu(false);
+        setHasOptionsMenu(true);
         findViewById();
         if (GlobalApp.checkInternetConnection(this.getActivity())) {
             // The shared list is emptied before page pno is requested; the page number is passed
