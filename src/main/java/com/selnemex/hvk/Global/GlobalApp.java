@@ -298,7 +298,7 @@ public class GlobalApp {
 	public static boolean isValidEmailMulti(String mulEmail) {
 		String[] email = mulEmail.toString().split("[,]");
 		for (int i = 0; i < email.length; i++) {
-			if (!isValidEmail(email[i])) {
+			if (!isValidEmail(email[i].trim())) {
 				return false;
 			}
 		}
