@@ -78,6 +78,9 @@ public class AboutUs_Brown_Story extends AppCompatActivity
             public void onReceivedError(WebView view,
                                         WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.setVisibility(View.GONE);
                 pb_brow_story.setVisibility(View.GONE);
                 Toast.makeText(AboutUs_Brown_Story.this,"Error while Loading Webpage",Toast.LENGTH_SHORT).show();
