@@ -65,7 +65,7 @@ public class SS_Education extends AppCompatActivity {
             // Links are loaded in this WebView rather than handed to another app.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -83,9 +83,11 @@ public class SS_Education extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload also fires for failed subresources, so one failed image hides the
-                // whole page. Nothing in this activity makes the view visible again.
-                view.setVisibility(View.GONE);
+                // This overload also fires for failed subresources, so only a failed main page
+                // hides the view.
+                if (request.isForMainFrame()) {
+                    view.setVisibility(View.GONE);
+                }
                 pb_Eduction.setVisibility(View.GONE);
                 Toast.makeText(SS_Education.this, "Error while Loading Webpage", Toast.LENGTH_SHORT).show();
             }
