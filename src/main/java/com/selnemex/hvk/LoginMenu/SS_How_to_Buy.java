@@ -76,6 +76,9 @@ public class SS_How_to_Buy extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.setVisibility(View.GONE);
                 pb_buyDiamond.setVisibility(View.GONE);
                 Toast.makeText(SS_How_to_Buy.this, "Error while Loading Webpage", Toast.LENGTH_SHORT).show();
