@@ -2,7 +2,9 @@ package com.selnemex.hvk.Adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +83,7 @@ public class PlaceOrder_Grid_Adapter extends BaseAdapter {
             holder.btn_Camera = (ImageView) view.findViewById(R.id.btn_camera);
             holder.btn_Video = (ImageView) view.findViewById(R.id.btn_video);
             holder.txt_status = (TextView) view.findViewById(R.id.txt_status);
+            holder.txt_status.setTag(new Object[]{holder.txt_status.getBackground(), holder.txt_status.getTextColors()});
             holder.txt_loc = (TextView) view.findViewById(R.id.txt_loc);
             holder.txt_lab = (TextView) view.findViewById(R.id.txt_lab);
             holder.txt_stone_no = (TextView) view.findViewById(R.id.txt_stone_no);
@@ -169,6 +172,9 @@ public class PlaceOrder_Grid_Adapter extends BaseAdapter {
 
         } else if (Arr_Result_List.get(pos).getWeb_status().equals("SOLD")) {
             holder.txt_status.setText("S");
+            Object[] status_default = (Object[]) holder.txt_status.getTag();
+            holder.txt_status.setTextColor((ColorStateList) status_default[1]);
+            holder.txt_status.setBackgroundDrawable((Drawable) status_default[0]);
 
         } else if (Arr_Result_List.get(pos).getWeb_status().equals("NEW")) {
             holder.txt_status.setText("N");

@@ -2,7 +2,9 @@ package com.selnemex.hvk.Adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +116,7 @@ public class ViewStone_Grid_Adapter extends BaseAdapter {
 			holder.txt_depth_per = (TextView) convertView.findViewById(R.id.txt_depth_per);
 			holder.txt_table_per = (TextView) convertView.findViewById(R.id.txt_table_per);
 			holder.txt_status = (TextView) convertView.findViewById(R.id.txt_status);
+			holder.txt_status.setTag(new Object[]{holder.txt_status.getBackground(), holder.txt_status.getTextColors()});
 			holder.txt_loc = (TextView) convertView.findViewById(R.id.txt_loc);
 			convertView.setTag(holder);
 		}
@@ -163,6 +166,9 @@ public class ViewStone_Grid_Adapter extends BaseAdapter {
 		else if (Arr_ViewStoneListDetail.get(pos).getWeb_status().toUpperCase().equals("SOLD"))
 		{
 			holder.txt_status.setText("S");
+			Object[] status_default = (Object[]) holder.txt_status.getTag();
+			holder.txt_status.setTextColor((ColorStateList) status_default[1]);
+			holder.txt_status.setBackgroundDrawable((Drawable) status_default[0]);
 		}
 		else if (Arr_ViewStoneListDetail.get(pos).getWeb_status().toUpperCase().equals("NEW"))
 		{
