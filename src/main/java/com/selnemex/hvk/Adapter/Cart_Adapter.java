@@ -190,7 +190,7 @@ public class Cart_Adapter extends BaseAdapter {
             // RAP is shown raw, while discount must parse as a double: "-35.5" shows "Disc :
             // -35.50 %".
             holder.txt_Rap.setText(Arr_Result_List.get(position).getLive_raparate().equals("0") ? "RAP : 0" : "RAP : " + Arr_Result_List.get(position).getLive_raparate() + " $");
-            holder.txt_Disc.setText(Arr_Result_List.get(position).getWebsite_discount().equals("0") ? "Disc : 0" : "Disc : " + formatter.format(Double.parseDouble(Arr_Result_List.get(position).getWebsite_discount())) + " %");
+            holder.txt_Disc.setText((Arr_Result_List.get(position).getWebsite_discount().equals("0") || Arr_Result_List.get(position).getWebsite_discount().equals("")) ? "Disc : 0" : "Disc : " + formatter.format(Double.parseDouble(Arr_Result_List.get(position).getWebsite_discount())) + " %");
         }
 
         holder.txt_PricePerCts.setText(Arr_Result_List.get(position).getWebsite_rate().equals("0") ? "$/CT : 0" : "$/CT : " + formatter.format(Double.parseDouble(Arr_Result_List.get(position).getWebsite_rate())));

@@ -197,7 +197,7 @@ public class Cart_Grid_Adapter extends BaseAdapter {
         holder.txt_rap.setText(Arr_Result_List.get(pos).getLive_raparate().equals("") ? "" : Arr_Result_List.get(pos).getLive_raparate());
         // The discount must be "0", which shows blank, or a parseable number. Any other text, an
         // empty string included, makes parseDouble throw.
-        holder.txt_disc.setText(Arr_Result_List.get(pos).getWebsite_discount().equals("0") ? "" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_discount())));
+        holder.txt_disc.setText((Arr_Result_List.get(pos).getWebsite_discount().equals("0") || Arr_Result_List.get(pos).getWebsite_discount().equals("")) ? "" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_discount())));
         // Rate and amount show blank when empty. Otherwise they must parse as a double.
         holder.txt_price_cts.setText(Arr_Result_List.get(pos).getWebsite_rate().equals("") ? "" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_rate())));
         holder.txt_tot_amt.setText(Arr_Result_List.get(pos).getWebsite_amount().equals("") ? "" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_amount())));

@@ -284,7 +284,7 @@ public class Result_Grid_Adapter extends BaseAdapter {
         holder.txt_rap.setText(Arr_Result_List.get(pos).getLive_raparate().equals("") ? "" : Arr_Result_List.get(pos).getLive_raparate());
         // Only the exact string "0" skips parsing. Any other value, including an empty string,
         // must parse as a double, or parseDouble throws.
-        holder.txt_disc.setText(Arr_Result_List.get(pos).getWebsite_discount().equals("0") ? "0" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_discount())));
+        holder.txt_disc.setText((Arr_Result_List.get(pos).getWebsite_discount().equals("0") || Arr_Result_List.get(pos).getWebsite_discount().equals("")) ? "0" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_discount())));
         // An empty rate or amount shows as empty. Any other text must parse as a double.
         holder.txt_price_cts.setText(Arr_Result_List.get(pos).getWebsite_rate().equals("") ? "" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_rate())));
         holder.txt_tot_amt.setText(Arr_Result_List.get(pos).getWebsite_amount().equals("") ? "" : formatter.format(Double.parseDouble(Arr_Result_List.get(pos).getWebsite_amount())));

@@ -203,7 +203,7 @@ public class ViewStone_Grid_Adapter extends BaseAdapter {
 		// Discount is blanked only when it is exactly "0"; rate and amount are blanked only when
 		// empty. Any other value must parse as a double, or Double.parseDouble throws
 		// NumberFormatException.
-		holder.txt_disc.setText(Arr_ViewStoneListDetail.get(pos).getWebsite_discount().equals("0") ? "" : formatter.format(Double.parseDouble(Arr_ViewStoneListDetail.get(pos).getWebsite_discount())));
+		holder.txt_disc.setText((Arr_ViewStoneListDetail.get(pos).getWebsite_discount().equals("0") || Arr_ViewStoneListDetail.get(pos).getWebsite_discount().equals("")) ? "" : formatter.format(Double.parseDouble(Arr_ViewStoneListDetail.get(pos).getWebsite_discount())));
 		holder.txt_price_cts.setText(Arr_ViewStoneListDetail.get(pos).getWebsite_rate().equals("") ? "" : formatter.format(Double.parseDouble(Arr_ViewStoneListDetail.get(pos).getWebsite_rate())));
 		holder.txt_tot_amt.setText(Arr_ViewStoneListDetail.get(pos).getWebsite_amount().equals("") ? "" : formatter.format(Double.parseDouble(Arr_ViewStoneListDetail.get(pos).getWebsite_amount())));
 		holder.txt_mesurements.setText(Arr_ViewStoneListDetail.get(pos).getMeasurements().equals("") ? "" : Arr_ViewStoneListDetail.get(pos).getMeasurements());
