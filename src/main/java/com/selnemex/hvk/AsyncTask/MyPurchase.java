@@ -99,7 +99,7 @@ public class MyPurchase extends AsyncTask<String, Void, String> {
                     new Ok_Dialog(activity, MESSAGE);
                     listner.onTaskShowResult();
                 } else {
-                    for (int i = 0; i < TABLE.getPropertyCount() - 1; i++) {
+                    for (int i = 0; i < TABLE.getPropertyCount() - (TABLE.hasProperty("Row1") ? 1 : 0); i++) {
                         SoapObject ROW = (SoapObject) TABLE.getProperty(i);
                         Bean List1 = new Bean();
                         List1.setRNO(ROW.getPrimitivePropertySafelyAsString("ROWNUMBER"));

@@ -128,9 +128,9 @@ public class QuickSearchDiamond extends AsyncTask<String, Void, String> {
                     taskCompleted.onTaskShowResult();
                 } else {
 
-                    // The last table entry is skipped because it is expected to be Row1 with the
-                    // paging data. For example, 21 entries give stone rows at indices 0 to 19.
-                    for (int i = 0; i < TABLE.getPropertyCount() - 1; i++) {
+                    // The last table entry is skipped when it is Row1 with the paging data. For
+                    // example, 21 entries give stone rows at indices 0 to 19.
+                    for (int i = 0; i < TABLE.getPropertyCount() - (TABLE.hasProperty("Row1") ? 1 : 0); i++) {
 
                         SoapObject ROW = (SoapObject) TABLE.getProperty(i);
 

@@ -196,8 +196,8 @@ public class Search_Diamond extends AsyncTask<String, Void, String> {
                     taskCompleted.onTaskShowResult();
                 }else {
 
-                    // The last property of the table is the paging row
-                    for (int i = 0; i < TABLE.getPropertyCount() - 1; i++) {
+                    // When present, the last property of the table is the paging row
+                    for (int i = 0; i < TABLE.getPropertyCount() - (TABLE.hasProperty("Row1") ? 1 : 0); i++) {
                         SoapObject ROW = (SoapObject) TABLE.getProperty(i);
                         Bean List = new Bean();
                         List.setRNO(ROW.getPrimitivePropertySafelyAsString("RNO"));
