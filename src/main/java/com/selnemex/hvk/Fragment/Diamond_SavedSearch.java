@@ -476,9 +476,9 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Color = temp1[1].toString().trim().replace("N", "N-R").replace("Q-R","Other").split(",");
                                 } else {
                                     Color = new String[1];
-                                    // A single value only turns into "Other" when it equals the
-                                    // whole joined sequence; a lone "Q-R" is looked up unchanged.
-                                    Color[0] = temp1[1].toString().trim().replace("N", "N-R").replace("Q-R,S-T,U-V,W-X,Y-Z","Other");
+                                    // A single colour gets the same 'N' expansion and the same
+                                    // "Q-R" to "Other" mapping.
+                                    Color[0] = temp1[1].toString().trim().replace("N", "N-R").replace("Q-R","Other");
                                 }
                                 String Color_Pos = Store_Position(GlobalApp.Arr_White_color_list_dy, Color);
                                 Load_SearchedData.White_Colour= Color_Pos.split(",");
