@@ -43,11 +43,13 @@ public class AccountTest extends AppHarness {
         click(login, R.id.btn_login);
         assertEquals("Enter Password", ((EditText) login.findViewById(R.id.edt_password)).getError().toString());
 
+        ((CheckBox) login.findViewById(R.id.chk_rember_me)).setChecked(true);
         type(login, R.id.edt_password, "wrong");
         click(login, R.id.btn_login);
         waitFor(() -> !Save_UserInfo.Message.isEmpty());
         assertTrue(dialogText().contains("Invalid username or password."));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertEquals("", text(launcher(), R.id.edt_password)); // a refused login is not remembered
     }
 
     @Test

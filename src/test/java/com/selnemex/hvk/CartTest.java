@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,10 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import stockservice.StockServer;
@@ -386,9 +390,13 @@ public class CartTest extends AppHarness {
         AddViewRequest request = Robolectric.buildActivity(AddViewRequest.class, intent).setup().get();
         assertTrue(texts(request.getWindow().getDecorView()).contains(Save_UserInfo.CustomerName));
         after(() -> click(request, R.id.btn_send_request), "Appointment Date & Time Can't blank.");
-        after(() -> click(request, R.id.edt_appomaintdate), "Set").findViewById(R.id.btn_set).performClick();
+        Dialog picker = after(() -> click(request, R.id.edt_appomaintdate), "Set");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        ((DatePicker) picker.findViewById(R.id.datepicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.btn_set).performClick();
         String when = text(request, R.id.edt_appomaintdate);
-        assertTrue(when, when.matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d [AP]M"));
+        assertTrue(when, when.matches(new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(day.getTime()) + " \\d\\d:\\d\\d [AP]M"));
         after(() -> click(request, R.id.btn_send_request), "Remark Can't blank.");
         type(request, R.id.edt_remark, "Friday morning please");
         type(request, R.id.edt_cabin, "7");

@@ -320,7 +320,7 @@ public class FilesTest extends AppHarness {
         assertEquals("Please Enter Email Id.", email.getError().toString());
         send("buyer@example", "Stones", "");
         assertEquals("Enter valid email address.", email.getError().toString());
-        send("buyer@example.com,shop@example.org", " ", "");
+        send("buyer@example.com, shop@example.org", " ", ""); // addresses after ", " are valid too
         assertEquals("Enter subject.", ((EditText) dialog.findViewById(R.id.edt_subject)).getError().toString());
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btn_cancel).performClick();

@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -31,6 +34,7 @@ import com.selnemex.hvk.Fragment.Diamond_NonCertParcel;
 import com.selnemex.hvk.Fragment.Diamond_QuickSearch;
 import com.selnemex.hvk.Fragment.Diamond_RefreshStock;
 import com.selnemex.hvk.Fragment.Diamond_Search;
+import com.selnemex.hvk.Global.GlobalApp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -165,6 +169,16 @@ public class SearchDetailTest extends AppHarness {
     public void detailsOfAStoneWithoutMediaOpenNoViewerAndCameraModeShowsOnlyImages() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // details ask for nothing
         Diamond_Result result = searchResult("HV1007"); // no certificate, no video
+        // offline, before any stone's details have come: the buttons open nothing either
+        GlobalApp.Arr_Detail_List.clear();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Diamond_Details offline = tapRow(result, 0, R.id.btn_detail, Diamond_Details.class);
+        for (int id : new int[]{R.id.btn_certi, R.id.btn_verify_certi, R.id.btn_video}) offline.findViewById(id).performClick();
+        assertNull(shadowOf(offline).getNextStartedActivity());
+        shadowOf(network).setActiveNetworkInfo(online);
+
         Diamond_Details details = details(result, 0, R.id.btn_detail);
         details.findViewById(R.id.btn_certi).performClick();
         details.findViewById(R.id.btn_verify_certi).performClick();

@@ -161,6 +161,22 @@ public class SearchTest extends AppHarness {
     }
 
     @Test
+    public void gradingPresetDropsNoBgmAndPriceTakesDigitsAgainOnceItsDecimalsAreDeleted() {
+        Home home = home();
+        Diamond_Search form = (Diamond_Search) tile(home, R.id.btn_Search_diamond);
+        click(home, R.id.chk_nobgm);
+        assertTrue(form.GetSearchCriteria().contains("NOBGM=BR,G-NM;"));
+        click(home, R.id.chk_Three_ex);
+        assertFalse(form.GetSearchCriteria().contains("NOBGM"));
+
+        EditText price = (EditText) home.findViewById(R.id.edt_price_perFrom);
+        for (String typed : new String[]{"1", "12", "12.", "12.5", "12.56", "12.567"}) price.setText(typed);
+        assertEquals("12.56", price.getText().toString());
+        for (String typed : new String[]{"12.5", "12.", "12", "123", "1234"}) price.setText(typed);
+        assertEquals("1234", price.getText().toString());
+    }
+
+    @Test
     public void resultLoadsTheNextPageAtTheEndOfTheListAndShowsAGrid() {
         Home home = home();
         tile(home, R.id.btn_Search_diamond);
