@@ -129,8 +129,10 @@ public class GetRecentSearch extends AsyncTask<String, Void, String> {
                     onTaskCompleted.onTaskShowResult();
                 }
             } catch (Exception e ) {
-                // A parse error skips the callback, but the dialog is still dismissed below.
+                // A parse error skips the callback and shows the message; the progress dialog is
+                // still dismissed below.
                 Log.i("Error", e.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
             }
         }
         progressbarDialog.dismiss();

@@ -127,6 +127,7 @@ public class MyPurchase extends AsyncTask<String, Void, String> {
                 }
             } catch (Exception e) {
                 Log.d("Error", e.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
             }
         }
         progressbarDialog.dismiss();

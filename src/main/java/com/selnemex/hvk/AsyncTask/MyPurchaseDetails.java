@@ -136,6 +136,7 @@ public class MyPurchaseDetails extends AsyncTask<String, Void, String> {
 
             } catch (Exception e) {
                 Log.i("Error", e.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
             }
         }
         progressbarDialog.dismiss();

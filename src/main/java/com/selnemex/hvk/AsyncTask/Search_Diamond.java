@@ -270,6 +270,7 @@ public class Search_Diamond extends AsyncTask<String, Void, String> {
 
             } catch (Exception e) {
                 Log.d("Error", "SearchDiamond =>" + e.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
             }
         }
         // Reached on every path, including after a parse failure.

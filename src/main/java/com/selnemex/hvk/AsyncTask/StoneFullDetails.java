@@ -202,6 +202,7 @@ public class StoneFullDetails extends AsyncTask<String, Void, String> {
                 }
             } catch (Exception e) {
                 Log.i("Error", e.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
             }
         }
         progressbarDialog.dismiss();

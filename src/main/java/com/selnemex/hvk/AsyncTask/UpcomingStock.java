@@ -165,6 +165,7 @@ public class UpcomingStock extends AsyncTask<String, Void, String> {
                 }
             } catch (Exception e) {
                 Log.i("UpcomingStock Error", e.toString());
+                new Ok_Dialog(activity, GlobalApp.Time_Out_Message);
             }
         }
         progressbarDialog.dismiss();
