@@ -1,6 +1,7 @@
 package com.selnemex.hvk;
 
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -62,6 +63,11 @@ public class AccountTest extends AppHarness {
         Login again = launcher();
         assertEquals("demo", text(again, R.id.edt_username));
         assertEquals("demo1234", text(again, R.id.edt_password));
+
+        ((CheckBox) again.findViewById(R.id.chk_rember_me)).setChecked(false);
+        submitLogin(again, "demo", "demo1234");
+        started(again);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(again).contains("user_pass")); // kept only to be remembered
     }
 
     @Test

@@ -56,7 +56,8 @@ public class LoginSession {
         editor.putBoolean(IS_LOGIN, true);
 
         Log.d("user", User_Id);
-        PreferenceManager.getDefaultSharedPreferences(_Context).edit().putString(User_Pass, user_pass).commit();
+        // The password is kept only for "remember me", which fills the login form with it.
+        PreferenceManager.getDefaultSharedPreferences(_Context).edit().putString(User_Pass, user_flag.equals("true") ? user_pass : null).commit();
         PreferenceManager.getDefaultSharedPreferences(_Context).edit().putString(User_Name, party_name).commit();
         PreferenceManager.getDefaultSharedPreferences(_Context).edit().putString(User_Flag, user_flag).commit();
 
