@@ -301,6 +301,15 @@ public class SearchTest extends AppHarness {
         assertTrue(dialogText().contains("updated successfully"));
         assertEquals(id, savedOnServer("Oval HV1013").get("SAVED_SEARCH_ID"));
         assertFalse(savedOnServer("Oval HV1013").get("SEARCH_CRITERIA").contains("Location"));
+
+        back(home);
+        back(home);
+        synchronized (server) { // a shape the list no longer offers is left out
+            savedOnServer("Oval HV1013").put("SEARCH_CRITERIA", "Shape=Trillion;Location=Antwerp;IsFancyColor=false;");
+        }
+        row(tile(home, R.id.btn_Saved_Search), R.id.saved_search_list, "Oval HV1013").findViewById(R.id.btn_search).performClick();
+        idle();
+        assertTrue(location(shown(home), "Antwerp").isSelected());
     }
 
     @Test
@@ -343,6 +352,15 @@ public class SearchTest extends AppHarness {
         Fragment form = shown(home);
         assertTrue(entry(form, R.id.shape_list, GlobalApp.Arr_Shape_list_dy, "Oval", R.id.lout_row).isSelected());
         assertFalse(entry(form, R.id.shape_list, GlobalApp.Arr_Shape_list_dy, "RBC", R.id.lout_row).isSelected());
+
+        back(home);
+        back(home);
+        synchronized (server) { // a shape the list no longer offers is left out
+            server.recentSearches.get("1").get(0).put("SEARCH_CRITERIA", "Shape=Trillion;Location=NewYork;IsFancyColor=false;");
+        }
+        row(tile(home, R.id.btn_Recent_Search), R.id.recent_search_list, "Oval").findViewById(R.id.btn_search).performClick();
+        idle();
+        assertTrue(location(shown(home), "NewYork").isSelected());
     }
 
     @Test

@@ -492,11 +492,10 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Shape[0]=temp[1].toString().trim();
                                 }
                                 Shape_Pos=Store_Position(GlobalApp.Arr_Shape_list_dy,Shape);
-                                // At least one shape must match an entry in
-                                // GlobalApp.Arr_Shape_list_dy. Otherwise Store_Position returns
-                                // null and split throws NullPointerException. The same holds for
-                                // every list criterion below.
-                                Load_SearchedData.Shape= Shape_Pos.split(",");
+                                // When no shape matches an entry in GlobalApp.Arr_Shape_list_dy,
+                                // Store_Position returns null and the list is left unset. The
+                                // same holds for every list criterion below.
+                                Load_SearchedData.Shape= Shape_Pos == null ? null : Shape_Pos.split(",");
                                 Log.i("Shape",""+Shape_Pos);
                             }
                             if (temp[0].equalsIgnoreCase("shade")) {
@@ -511,7 +510,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     ColorShade[0]=temp[1].toString().trim();
                                 }
                                 String ColorShadepos =Store_Position(GlobalApp.Arr_Color_Shade_list_dy, ColorShade);
-                                Load_SearchedData.Colour_Shade= ColorShadepos.split(",");
+                                Load_SearchedData.Colour_Shade= ColorShadepos == null ? null : ColorShadepos.split(",");
                                 Log.i("Colour_Shade",""+ColorShadepos);
                             }
                             if (temp[0].equalsIgnoreCase("Lab")) {
@@ -526,7 +525,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Lab[0]=temp[1].toString().trim();
                                 }
                                 String Lab_Pos =Store_Position(GlobalApp.Arr_Lab_list_dy, Lab);
-                                Load_SearchedData.Lab = Lab_Pos.split(",");
+                                Load_SearchedData.Lab = Lab_Pos == null ? null : Lab_Pos.split(",");
 
                                 Log.i("Lab",""+Lab_Pos);
                             }
@@ -542,7 +541,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Loc[0]=temp[1].toString().trim();
                                 }
                                 String Loc_Pos =Store_Position(GlobalApp.Arr_Location_list_dy, Loc);
-                                Load_SearchedData.Location = Loc_Pos.split(",");
+                                Load_SearchedData.Location = Loc_Pos == null ? null : Loc_Pos.split(",");
 
                                 Log.i("Location",""+Loc_Pos);
                             }
@@ -560,7 +559,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Color[0] = temp[1].toString().trim().replace("N","N-R").replace("Q-R","Other");
                                 }
                                 String Color_Pos = Store_Position(GlobalApp.Arr_White_color_list_dy, Color);
-                                Load_SearchedData.White_Colour = Color_Pos.split(",");
+                                Load_SearchedData.White_Colour = Color_Pos == null ? null : Color_Pos.split(",");
 
                                 Log.i("Color", "" + Color_Pos);
                             }
@@ -577,7 +576,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Fancy_Color[0]=temp[1].toString().trim();
                                 }
                                 String Fancy_Color_Pos =Store_Position(GlobalApp.Arr_Fancy_color_dy, Fancy_Color);
-                                Load_SearchedData.Fancy_Colour = Fancy_Color_Pos.split(",");
+                                Load_SearchedData.Fancy_Colour = Fancy_Color_Pos == null ? null : Fancy_Color_Pos.split(",");
 
                                 Log.i("Fancy_Color_Pos",""+Fancy_Color_Pos);
                             }
@@ -593,7 +592,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Fancy_Intensity[0]=temp[1].toString().trim();
                                 }
                                 String Fancy_Intenisty_Pos =Store_Position(GlobalApp.Arr_Fancy_intensity_dy, Fancy_Intensity);
-                                Load_SearchedData.Fancy_Intensity = Fancy_Intenisty_Pos.split(",");
+                                Load_SearchedData.Fancy_Intensity = Fancy_Intenisty_Pos == null ? null : Fancy_Intenisty_Pos.split(",");
 
                                 Log.i("Fancy_Intensity_Pos",""+Fancy_Intenisty_Pos);
                             }
@@ -609,7 +608,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Fancy_Overtone[0]=temp[1].toString().trim();
                                 }
                                 String Fancy_Overtone_Pos =Store_Position(GlobalApp.Arr_Fancy_overtone_dy, Fancy_Overtone);
-                                Load_SearchedData.Fancy_Overtone = Fancy_Overtone_Pos.split(",");
+                                Load_SearchedData.Fancy_Overtone = Fancy_Overtone_Pos == null ? null : Fancy_Overtone_Pos.split(",");
 
                                 Log.i("Fancy_Overtone_Pos",""+Fancy_Overtone_Pos);
                             }
@@ -626,7 +625,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Clarity[0]=temp[1].toString().trim();
                                 }
                                 String Clarity_Pos =Store_Position(GlobalApp.Arr_Clarity_list_dy, Clarity);
-                                Load_SearchedData.Clarity = Clarity_Pos.split(",");
+                                Load_SearchedData.Clarity = Clarity_Pos == null ? null : Clarity_Pos.split(",");
 
                                 Log.i("Clarity_Pos",""+Clarity_Pos);
                             }
@@ -642,7 +641,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Cut[0]=temp[1].toString().trim();
                                 }
                                 String Cut_Pos =Store_Position(GlobalApp.Arr_Cut_list_dy, Cut);
-                                Load_SearchedData.Cut = Cut_Pos.split(",");
+                                Load_SearchedData.Cut = Cut_Pos == null ? null : Cut_Pos.split(",");
 
                                 Log.i("Cut_Pos",""+Cut_Pos);
                             }
@@ -659,7 +658,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                 }
                                 String Polish_Pos =Store_Position(GlobalApp.Arr_Polish_list_dy, Polish);
                                 System.out.println(Polish_Pos);
-                                Load_SearchedData.Polish= Polish_Pos.split(",");
+                                Load_SearchedData.Polish= Polish_Pos == null ? null : Polish_Pos.split(",");
 
                                 Log.i("Polish",""+Polish_Pos);
                             }
@@ -675,7 +674,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Symmetry[0]=temp[1].toString().trim();
                                 }
                                 String Symmetry_Pos =Store_Position(GlobalApp.Arr_Sym_list_dy, Symmetry);
-                                Load_SearchedData.Symmetry= Symmetry_Pos.split(",");
+                                Load_SearchedData.Symmetry= Symmetry_Pos == null ? null : Symmetry_Pos.split(",");
 
                                 Log.i("Symmetry",""+Symmetry_Pos);
                             }
@@ -695,7 +694,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     FluroIntensity[0]=temp[1].toString().trim().replace("NON","NONE");
                                 }
                                 String FluroIntensity_Pos =Store_Position(GlobalApp.Arr_Fluor_list_dy, FluroIntensity);
-                                Load_SearchedData.Fluro = FluroIntensity_Pos.split(",");
+                                Load_SearchedData.Fluro = FluroIntensity_Pos == null ? null : FluroIntensity_Pos.split(",");
 
                                 Log.i("Fluro",""+FluroIntensity_Pos);
                             }
@@ -711,7 +710,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     EyeClean[0]=temp[1].toString().trim();
                                 }
                                 String EyeClean_Pos =Store_Position(GlobalApp.Arr_EyeClean_list_dy, EyeClean);
-                                Load_SearchedData.EyeClean = EyeClean_Pos.split(",");
+                                Load_SearchedData.EyeClean = EyeClean_Pos == null ? null : EyeClean_Pos.split(",");
 
                                 Log.i("EyeClean",""+EyeClean_Pos);
                             }
@@ -727,7 +726,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     Luster[0]=temp[1].toString().trim();
                                 }
                                 String Luster_Pos =Store_Position(GlobalApp.Arr_Luster_list_dy, Luster);
-                                Load_SearchedData.Luster_List = Luster_Pos.split(",");
+                                Load_SearchedData.Luster_List = Luster_Pos == null ? null : Luster_Pos.split(",");
 
                                 Log.i("Luster",""+Luster_Pos);
                             }
@@ -743,7 +742,7 @@ public class Diamond_RecentSearch extends Fragment implements GlobalApp.OnTaskSh
                                     HA[0]=temp[1].toString().trim().replace("amp;","");
                                 }
                                 String HA_Pos =Store_Position(GlobalApp.Arr_HNA_list_dy, HA);
-                                Load_SearchedData.HA_List= HA_Pos.split(",");
+                                Load_SearchedData.HA_List= HA_Pos == null ? null : HA_Pos.split(",");
 
                                 Log.i("HA_Pos",""+HA_Pos);
                             }

@@ -423,12 +423,10 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Shape[0] = temp1[1].toString().trim();
                                 }
                                 // Store_Position returns null when none of the values is in the
-                                // master list, and split is then called on that result. Every
-                                // saved value list therefore needs at least one name the master
-                                // list contains. Load_SearchedData receives index strings such as
-                                // ["0", "2"], not the names.
+                                // master list, and the list is then left unset. Load_SearchedData
+                                // receives index strings such as ["0", "2"], not the names.
                                 Shape_Pos = Store_Position(GlobalApp.Arr_Shape_list_dy, Shape);
-                                Load_SearchedData.Shape=Shape_Pos.split(",");
+                                Load_SearchedData.Shape=Shape_Pos == null ? null : Shape_Pos.split(",");
                                 Log.i("Shape", "" + Shape_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("shade")) {
@@ -440,7 +438,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     ColorShade[0] = temp1[1].toString().trim();
                                 }
                                 String ColorShadepos = Store_Position(GlobalApp.Arr_Color_Shade_list_dy, ColorShade);
-                                Load_SearchedData.Colour_Shade = ColorShadepos.split(",");
+                                Load_SearchedData.Colour_Shade = ColorShadepos == null ? null : ColorShadepos.split(",");
                                 Log.i("Colour_Shade", "" + ColorShadepos);
                             }
                             if (temp1[0].equalsIgnoreCase("Lab")) {
@@ -452,7 +450,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Lab[0] = temp1[1].toString().trim();
                                 }
                                 String Lab_Pos = Store_Position(GlobalApp.Arr_Lab_list_dy, Lab);
-                                Load_SearchedData.Lab = Lab_Pos.split(",");
+                                Load_SearchedData.Lab = Lab_Pos == null ? null : Lab_Pos.split(",");
                                 Log.i("Lab", "" + Lab_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("Location")) {
@@ -464,7 +462,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Loc[0] = temp1[1].toString().trim();
                                 }
                                 String Loc_Pos = Store_Position(GlobalApp.Arr_Location_list_dy, Loc);
-                                Load_SearchedData.Location = Loc_Pos.split(",");
+                                Load_SearchedData.Location = Loc_Pos == null ? null : Loc_Pos.split(",");
                                 Log.i("Location", "" + Loc_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("Color")) {
@@ -481,7 +479,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Color[0] = temp1[1].toString().trim().replace("N", "N-R").replace("Q-R","Other");
                                 }
                                 String Color_Pos = Store_Position(GlobalApp.Arr_White_color_list_dy, Color);
-                                Load_SearchedData.White_Colour= Color_Pos.split(",");
+                                Load_SearchedData.White_Colour= Color_Pos == null ? null : Color_Pos.split(",");
                                 Log.i("Color", "" + Color_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("FancyColorID")) {
@@ -493,7 +491,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Fancy_Color[0] = temp1[1].toString().trim();
                                 }
                                 String Fancy_Color_Pos = Store_Position(GlobalApp.Arr_Fancy_color_dy, Fancy_Color);
-                                Load_SearchedData.Fancy_Colour = Fancy_Color_Pos.split(",");
+                                Load_SearchedData.Fancy_Colour = Fancy_Color_Pos == null ? null : Fancy_Color_Pos.split(",");
                                 Log.i("Fancy_Color_Pos", "" + Fancy_Color_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("FancyIntensity")) {
@@ -505,7 +503,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Fancy_Intensity[0] = temp1[1].toString().trim();
                                 }
                                 String Fancy_Intenisty_Pos = Store_Position(GlobalApp.Arr_Fancy_intensity_dy, Fancy_Intensity);
-                                Load_SearchedData.Fancy_Intensity = Fancy_Intenisty_Pos.split(",");
+                                Load_SearchedData.Fancy_Intensity = Fancy_Intenisty_Pos == null ? null : Fancy_Intenisty_Pos.split(",");
                                 Log.i("Fancy_Intensity_Pos", "" + Fancy_Intenisty_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("FancyOvertone")) {
@@ -517,7 +515,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Fancy_Overtone[0] = temp1[1].toString().trim();
                                 }
                                 String Fancy_Overtone_Pos = Store_Position(GlobalApp.Arr_Fancy_overtone_dy, Fancy_Overtone);
-                                Load_SearchedData.Fancy_Overtone = Fancy_Overtone_Pos.split(",");
+                                Load_SearchedData.Fancy_Overtone = Fancy_Overtone_Pos == null ? null : Fancy_Overtone_Pos.split(",");
                                 Log.i("Fancy_Overtone_Pos", "" + Fancy_Overtone_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("Clarity")) {
@@ -529,7 +527,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Clarity[0] = temp1[1].toString().trim();
                                 }
                                 String Clarity_Pos = Store_Position(GlobalApp.Arr_Clarity_list_dy, Clarity);
-                                Load_SearchedData.Clarity = Clarity_Pos.split(",");
+                                Load_SearchedData.Clarity = Clarity_Pos == null ? null : Clarity_Pos.split(",");
                                 Log.i("Clarity_Pos", "" + Clarity_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("Cut")) {
@@ -541,7 +539,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Cut[0] = temp1[1].toString().trim();
                                 }
                                 String Cut_Pos = Store_Position(GlobalApp.Arr_Cut_list_dy, Cut);
-                                Load_SearchedData.Cut = Cut_Pos.split(",");
+                                Load_SearchedData.Cut = Cut_Pos == null ? null : Cut_Pos.split(",");
                                 Log.i("Cut_Pos", "" + Cut_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("Polish")) {
@@ -554,7 +552,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                 }
                                 String Polish_Pos = Store_Position(GlobalApp.Arr_Polish_list_dy, Polish);
                                 System.out.println(Polish_Pos);
-                                Load_SearchedData.Polish = Polish_Pos.split(",");
+                                Load_SearchedData.Polish = Polish_Pos == null ? null : Polish_Pos.split(",");
                                 Log.i("Polish", "" + Polish_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("Symmetry")) {
@@ -566,7 +564,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Symmetry[0] = temp1[1].toString().trim();
                                 }
                                 String Symmetry_Pos = Store_Position(GlobalApp.Arr_Sym_list_dy, Symmetry);
-                                Load_SearchedData.Symmetry = Symmetry_Pos.split(",");
+                                Load_SearchedData.Symmetry = Symmetry_Pos == null ? null : Symmetry_Pos.split(",");
                                 Log.i("Symmetry", "" + Symmetry_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("FluroIntensity")) {
@@ -580,7 +578,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     FluroIntensity[0] = temp1[1].toString().trim().replace("NON","NONE");
                                 }
                                 String FluroIntensity_Pos = Store_Position(GlobalApp.Arr_Fluor_list_dy, FluroIntensity);
-                                Load_SearchedData.Fluro = FluroIntensity_Pos.split(",");
+                                Load_SearchedData.Fluro = FluroIntensity_Pos == null ? null : FluroIntensity_Pos.split(",");
                                 Log.i("Fluro", "" + FluroIntensity_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("EyeClean")) {
@@ -592,7 +590,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     EyeClean[0] = temp1[1].toString().trim();
                                 }
                                 String EyeClean_Pos = Store_Position(GlobalApp.Arr_EyeClean_list_dy, EyeClean);
-                                Load_SearchedData.EyeClean = EyeClean_Pos.split(",");
+                                Load_SearchedData.EyeClean = EyeClean_Pos == null ? null : EyeClean_Pos.split(",");
                                 Log.i("EyeClean", "" + EyeClean_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("Luster")) {
@@ -604,7 +602,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     Luster[0] = temp1[1].toString().trim();
                                 }
                                 String Luster_Pos = Store_Position(GlobalApp.Arr_Luster_list_dy, Luster);
-                                Load_SearchedData.Luster_List = Luster_Pos.split(",");
+                                Load_SearchedData.Luster_List = Luster_Pos == null ? null : Luster_Pos.split(",");
                                 Log.i("Luster", "" + Luster_Pos);
                             }
                             if (temp1[0].equalsIgnoreCase("HA")) {
@@ -617,7 +615,7 @@ public class Diamond_SavedSearch extends android.app.Fragment implements GlobalA
                                     HA[0] = temp1[1].toString().trim().replace("amp;","");
                                 }
                                 String HA_Pos = Store_Position(GlobalApp.Arr_HNA_list_dy, HA);
-                                Load_SearchedData.HA_List = HA_Pos.split(",");
+                                Load_SearchedData.HA_List = HA_Pos == null ? null : HA_Pos.split(",");
                                 Log.i("HA_Pos", "" + HA_Pos);
                             }
                             // The key is compared case-sensitively as "Stone_No". The value is
