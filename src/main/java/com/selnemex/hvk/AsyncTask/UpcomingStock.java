@@ -126,7 +126,7 @@ public class UpcomingStock extends AsyncTask<String, Void, String> {
                         List.setCut_code(ROW.getPrimitivePropertySafelyAsString("Cut"));
                         List.setSymmetry_code(ROW.getPrimitivePropertySafelyAsString("Symmetry"));
                         List.setPolish_code(ROW.getPrimitivePropertySafelyAsString("Polish"));
-                        List.setFluorescencecolorcode(ROW.getPrimitivePropertySafelyAsString("Fluorescence"));
+                        List.setFluorescenceintensity_code(ROW.getPrimitivePropertySafelyAsString("Fluorescence"));
                         List.setInscription(ROW.getPrimitivePropertySafelyAsString("Inscription"));
                         List.setGirdleconditioncode(ROW.getPrimitivePropertySafelyAsString("GirdleCondition"));
                         List.setFancyColor(ROW.getPrimitivePropertySafelyAsString("FancyColor"));
@@ -137,7 +137,7 @@ public class UpcomingStock extends AsyncTask<String, Void, String> {
                         List.setTotaldepth(ROW.getPrimitivePropertySafelyAsString("DTable"));
                         List.setGirdle(ROW.getPrimitivePropertySafelyAsString("Girdle"));
                         List.setGirdleThick(ROW.getPrimitivePropertySafelyAsString("GirdleThick"));
-                        List.setTinge(ROW.getPrimitivePropertySafelyAsString("GirdleThin"));
+                        List.setGirdleThin(ROW.getPrimitivePropertySafelyAsString("GirdleThin"));
                         List.setHeight(ROW.getPrimitivePropertySafelyAsString("Height"));
                         List.setLength(ROW.getPrimitivePropertySafelyAsString("Length"));
                         List.setWidth(ROW.getPrimitivePropertySafelyAsString("Width"));

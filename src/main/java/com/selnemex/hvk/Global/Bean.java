@@ -92,7 +92,7 @@ public class Bean {
      */
     String HA,Graining,Natural,ExtraFacet,OpenInclusion,SideInclusion,TableInclusion,Inscription,
             Tinge,Luster,Milky,Shade,CertificatePath,Clulet,
-            Table,Depth,Width,Length,Height,PacketId,IsFancyColor,WeightCarats,GirdleThick,Attendee, Attend_Date,Attend_Time;
+            Table,Depth,Width,Length,Height,PacketId,IsFancyColor,WeightCarats,GirdleThick,GirdleThin,Attendee, Attend_Date,Attend_Time;
 
     /**
      * This is the only field that is not text. The bean keeps a reference to the Bitmap, so as
@@ -630,6 +630,10 @@ public class Bean {
 
     public void setGirdleThick(String girdleThick) {
         GirdleThick = girdleThick;
+    }
+
+    public void setGirdleThin(String girdleThin) {
+        GirdleThin = girdleThin;
     }
 
     public String getLabName() {
