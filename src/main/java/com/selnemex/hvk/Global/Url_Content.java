@@ -186,6 +186,14 @@ public class Url_Content {
             SearchCriteria.append("Polish=" + PolishList + ";");
         }
 
+        if (!SymmetryList.equals("")) {
+            SearchCriteria.append("Symmetry=" + SymmetryList + ";");
+        }
+
+        if (!NoBGM.equals("")) {
+            SearchCriteria.append("NOBGM=" + NoBGM + ";");
+        }
+
         if (!FluoList.equals("")) {
             SearchCriteria.append("Fluor=" + FluoList + ";");
         }
