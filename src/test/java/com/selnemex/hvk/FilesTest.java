@@ -154,6 +154,10 @@ public class FilesTest extends AppHarness {
 
         File saved = download(viewer, "EXCEL");
         assertEquals(stoneNos(GlobalApp.Arr_Result_List), sheetColumn(saved, 0));
+
+        assertTrue(exported(viewer).delete()); // a file the server no longer holds is not reported as downloaded
+        View_PDF_ECXEL again = Robolectric.buildActivity(View_PDF_ECXEL.class, viewer).setup().get();
+        assertEquals(GlobalApp.Time_Out_Message + " | Ok", dialogAfter(() -> click(again, R.id.btn_certi_download)));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -37,6 +38,7 @@ import com.selnemex.hvk.Fragment.Diamond_Search;
 import com.selnemex.hvk.Global.GlobalApp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -257,6 +259,9 @@ public class SearchDetailTest extends AppHarness {
         assertTrue(dialogAfter(download::performClick).contains("Certificate Download"));
         File file = new File(Environment.getExternalStorageDirectory(), "HVK/HV1001.pdf");
         waitFor(() -> file.exists() && new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).endsWith("%%EOF\n"));
+        Intent missing = new Intent(certificate.getIntent()).putExtra("URL", server.base() + "/files/none.pdf");
+        ViewCertificate failed = Robolectric.buildActivity(ViewCertificate.class, missing).setup().get();
+        assertEquals(GlobalApp.Time_Out_Message + " | Ok", dialogAfter(failed.findViewById(R.id.btn_certi_download)::performClick));
 
         details.findViewById(R.id.btn_verify_certi).performClick();
         VerifyCerti verify = follow(details, VerifyCerti.class);

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.selnemex.hvk.Custom.FileDownLoader;
 import com.selnemex.hvk.Dialogs.Ok_Dialog;
+import com.selnemex.hvk.Global.GlobalApp;
 import com.selnemex.hvk.R;
 
 import java.io.File;
@@ -104,10 +105,9 @@ public class ViewCertificate extends AppCompatActivity {
         btn_certi_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The file is saved as Title plus ".pdf". The dialog appears at once, not when the
-                // background download ends.
+                // The file is saved as Title plus ".pdf". The dialog appears when the background
+                // download ends.
                 new DownloadFile().execute("" + Url, Title + ".pdf");
-                new Ok_Dialog(ViewCertificate.this, "Certificate Download");
             }
         });
 
@@ -174,10 +174,10 @@ public class ViewCertificate extends AppCompatActivity {
      * Takes the url and the file name, in that order, and writes into the HVK folder on external
      * storage.
      */
-    private class DownloadFile extends AsyncTask<String, Void, Void> {
+    private class DownloadFile extends AsyncTask<String, Void, Boolean> {
 
         @Override
-        protected Void doInBackground(String... strings) {
+        protected Boolean doInBackground(String... strings) {
 
             String fileUrl = strings[0];
             String fileName = strings[1];
@@ -193,11 +193,11 @@ public class ViewCertificate extends AppCompatActivity {
                 // path outside HVK and nothing is downloaded. The appended separator keeps a
                 // sibling such as "HVK2" from passing the prefix test.
                 if (!pdfFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
-                    return null;
+                    return false;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                return null;
+                return false;
             }
 
             try {
@@ -206,8 +206,12 @@ public class ViewCertificate extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            FileDownLoader.downloadFile(fileUrl, pdfFile);
-            return null;
+            return FileDownLoader.downloadFile(fileUrl, pdfFile);
+        }
+
+        @Override
+        protected void onPostExecute(Boolean done) {
+            new Ok_Dialog(ViewCertificate.this, done ? "Certificate Download" : GlobalApp.Time_Out_Message);
         }
     }
 

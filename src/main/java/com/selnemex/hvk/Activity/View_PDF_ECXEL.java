@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.selnemex.hvk.Custom.FileDownLoader;
 import com.selnemex.hvk.Dialogs.Ok_Dialog;
+import com.selnemex.hvk.Global.GlobalApp;
 import com.selnemex.hvk.R;
 
 import java.io.File;
@@ -128,12 +129,8 @@ public class View_PDF_ECXEL extends AppCompatActivity {
 
                 if (Title.equals("EXCEL")) {
                     new DownloadFile().execute(Url + "", "HVK" + n + ".xls");
-                    // The dialog opens as soon as the task is queued, before any bytes are
-                    // written.
-                    new Ok_Dialog(View_PDF_ECXEL.this, Title + " Download Successfully.");
                 } else if (Title.equals("PDF")) {
                     new DownloadFile().execute(Url + "", "HVK" + n + ".pdf");
-                    new Ok_Dialog(View_PDF_ECXEL.this, Title + " Download Successfully.");
                 }
 
             }
@@ -213,12 +210,12 @@ public class View_PDF_ECXEL extends AppCompatActivity {
 
     /**
      * Takes exactly two strings: the source URL, then the file name to create in the HVK folder at
-     * the external storage root.
+     * the external storage root. The result dialog opens once the file is written or has failed.
      */
-    private class DownloadFile extends AsyncTask<String, Void, Void> {
+    private class DownloadFile extends AsyncTask<String, Void, Boolean> {
 
         @Override
-        protected Void doInBackground(String... strings) {
+        protected Boolean doInBackground(String... strings) {
             String fileUrl = strings[0];
             String fileName = strings[1];
             String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -235,10 +232,13 @@ public class View_PDF_ECXEL extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            FileDownLoader.downloadFile(fileUrl, pdfFile);
-            return null;
+            return FileDownLoader.downloadFile(fileUrl, pdfFile);
         }
 
+        @Override
+        protected void onPostExecute(Boolean done) {
+            new Ok_Dialog(View_PDF_ECXEL.this, done ? Title + " Download Successfully." : GlobalApp.Time_Out_Message);
+        }
     }
 
 

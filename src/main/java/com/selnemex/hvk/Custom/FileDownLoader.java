@@ -10,11 +10,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads a URL into a file. Callers run it off the UI thread; a failure is only logged.
+ * Downloads a URL into a file. Callers run it off the UI thread; a failure is logged and gives false.
  */
 public class FileDownLoader {
 
-    public static void downloadFile(String fileUrl, File directory) {
+    public static boolean downloadFile(String fileUrl, File directory) {
         try {
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(fileUrl).openConnection();
             InputStream inputStream = urlConnection.getInputStream();
@@ -32,8 +32,10 @@ public class FileDownLoader {
             } finally {
                 inputStream.close();
             }
+            return true;
         } catch (Exception e) {
             Log.i("Error", "" + e.toString());
+            return false;
         }
     }
 }
