@@ -303,6 +303,7 @@ public class SearchTest extends AppHarness {
         assertFalse(savedOnServer("Oval HV1013").get("SEARCH_CRITERIA").contains("Location"));
 
         back(home);
+        settle(); // the list reloads when shown again
         back(home);
         synchronized (server) { // a shape the list no longer offers is left out
             savedOnServer("Oval HV1013").put("SEARCH_CRITERIA", "Shape=Trillion;Location=Antwerp;IsFancyColor=false;");
@@ -354,6 +355,7 @@ public class SearchTest extends AppHarness {
         assertFalse(entry(form, R.id.shape_list, GlobalApp.Arr_Shape_list_dy, "RBC", R.id.lout_row).isSelected());
 
         back(home);
+        settle(); // the list reloads when shown again
         back(home);
         synchronized (server) { // a shape the list no longer offers is left out
             server.recentSearches.get("1").get(0).put("SEARCH_CRITERIA", "Shape=Trillion;Location=NewYork;IsFancyColor=false;");
