@@ -16,6 +16,7 @@ import com.selnemex.hvk.Activity.Diamond_Result;
 import com.selnemex.hvk.Activity.Home;
 import com.selnemex.hvk.Activity.Login;
 import com.selnemex.hvk.Dialogs.Progressbar_Dialog;
+import com.selnemex.hvk.Global.Bean;
 import com.selnemex.hvk.Global.GlobalApp;
 import com.selnemex.hvk.Global.Save_UserInfo;
 
@@ -153,6 +154,17 @@ public abstract class AppHarness {
         Intent intent = started(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The view of the entry named name in one of the search form's lists. */
+    protected static View entry(Fragment form, int listId, List<Bean> values, String name, int viewId) {
+        RecyclerView list = (RecyclerView) form.getView().findViewById(listId);
+        int at = 0;
+        while (!values.get(at).getParamVal_Name().equals(name)) at++;
+        int i = at;
+        list.scrollToPosition(i);
+        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
+        return list.findViewHolderForAdapterPosition(i).itemView.findViewById(viewId);
     }
 
     /** The fragment Home shows. */

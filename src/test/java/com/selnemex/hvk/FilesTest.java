@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -188,18 +187,6 @@ public class FilesTest extends AppHarness {
         assertTrue(nos.containsAll(stoneNos(GlobalApp.Arr_Result_List)));
     }
 
-    /** Taps the entry of that name in one of the search form's lists. */
-    private static void pick(Activity activity, int listId, List<Bean> values, String name) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        int at = 0;
-        while (!values.get(at).getParamVal_Name().equals(name)) at++;
-        int i = at;
-        list.scrollToPosition(i);
-        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
-        list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt).performClick();
-        idle();
-    }
-
     @Test
     public void allStonesExportKeepsTheNewArrivalDatesSymmetryAndNoBgm() throws Exception {
         Home home = login();
@@ -208,8 +195,9 @@ public class FilesTest extends AppHarness {
         type(home, R.id.edt_dateFrom, "28/02/2024");
         type(home, R.id.edt_dateTo, "31/03/2024");
         click(home, R.id.chk_nobgm);
-        pick(home, R.id.symm_list, GlobalApp.Arr_Sym_list_dy, "GD");
-        pick(home, R.id.color_shade_list, GlobalApp.Arr_Color_Shade_list_dy, "GREEN");
+        entry(shown(home), R.id.symm_list, GlobalApp.Arr_Sym_list_dy, "GD", R.id.txt).performClick();
+        entry(shown(home), R.id.color_shade_list, GlobalApp.Arr_Color_Shade_list_dy, "GREEN", R.id.txt).performClick();
+        idle();
         Diamond_Result result = search(home);
         assertEquals(Arrays.asList("HV1014"), stoneNos(GlobalApp.Arr_Result_List));
         assertEquals(GlobalApp.TOTAL_RECORD, "" + GlobalApp.Arr_Result_List.size());

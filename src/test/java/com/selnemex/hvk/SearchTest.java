@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -20,14 +19,12 @@ import com.selnemex.hvk.Fragment.Diamond_NonCertParcel;
 import com.selnemex.hvk.Fragment.Diamond_RecentSearch;
 import com.selnemex.hvk.Fragment.Diamond_SavedSearch;
 import com.selnemex.hvk.Fragment.Diamond_Search;
-import com.selnemex.hvk.Global.Bean;
 import com.selnemex.hvk.Global.GlobalApp;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -60,17 +57,6 @@ public class SearchTest extends AppHarness {
     private static void back(Home home) {
         assertTrue(home.getFragmentManager().popBackStackImmediate());
         idle();
-    }
-
-    /** The view of the entry named name in one of the search form's lists. */
-    private static View entry(Fragment form, int listId, List<Bean> values, String name, int viewId) {
-        RecyclerView list = (RecyclerView) form.getView().findViewById(listId);
-        int at = 0;
-        while (!values.get(at).getParamVal_Name().equals(name)) at++;
-        int i = at;
-        list.scrollToPosition(i);
-        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView.findViewById(viewId);
     }
 
     private static void shape(Fragment form, String name) {
